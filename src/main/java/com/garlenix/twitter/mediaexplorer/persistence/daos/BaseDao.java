@@ -1,0 +1,31 @@
+package com.garlenix.twitter.mediaexplorer.persistence.daos;
+
+import android.database.sqlite.SQLiteConstraintException;
+
+import androidx.room.Insert;
+import androidx.room.OnConflictStrategy;
+import androidx.room.Transaction;
+import androidx.room.Update;
+
+public abstract class BaseDao<T> {
+	@Insert(onConflict = OnConflictStrategy.ABORT)
+	public abstract void insert(T obj);
+
+	@Update(onConflict = OnConflictStrategy.ABORT)
+	public abstract void update(T obj);
+
+	/**
+	 * Inserts first and, on any constraint violation (not only a duplicate key), falls back to an
+	 * update. Both steps run in one transaction.
+	 */
+	@Transaction
+	public void upsert(T obj) {
+		try {
+			// try to insert it first
+			insert(obj);
+		} catch (SQLiteConstraintException ex) {
+			// it already exists, so update it
+			update(obj);
+		}
+	}
+}

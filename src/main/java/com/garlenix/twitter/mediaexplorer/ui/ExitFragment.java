@@ -1,0 +1,22 @@
+package com.garlenix.twitter.mediaexplorer.ui;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+
+public class ExitFragment extends Fragment {
+
+    public static ExitFragment newInstance(String param1, String param2) {
+        ExitFragment fragment = new ExitFragment();
+        return fragment;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // This sends the task to the background and then finishes the activity, leaving the app.
+        getActivity().moveTaskToBack(true);
+        getActivity().finish();
+    }
+
+}
