@@ -301,7 +301,7 @@ public final class DaggerAppComponent implements AppComponent {
     this.accountManagerProvider = DoubleCheck.provider(AccountManager_Factory.create(contextProvider, provideDatabaseProvider, provideTwitterWebSiteLoaderProvider));
     // SearchDataSource has no DoubleCheck, but TwitterRepository only reads it once, when the
     // repository is first created.
-    this.providesSearchDataSourceProvider = DataSourceModule_ProvidesSearchDataSourceFactory.create(applicationProvider, accountManagerProvider);
+    this.providesSearchDataSourceProvider = DataSourceModule_ProvidesSearchDataSourceFactory.create(applicationProvider, (Provider) accountManagerProvider);
     // The raw (Provider) casts drop the generic type so the argument fits the factory parameter,
     // and @SuppressWarnings hides the unchecked warning. The provider must still yield what the
     // factory reads, or a ClassCastException appears only at get() time.
@@ -324,7 +324,7 @@ public final class DaggerAppComponent implements AppComponent {
     // ViewModelProviderFactory built by any fragment subcomponent therefore hands out this same
     // instance for the whole life of the component. All the other view models are new on every
     // get().
-    this.homeGalleryViewModelProvider = DoubleCheck.provider(HomeGalleryViewModel_Factory.create(provideDatabaseProvider, homeTimelineRepositoryProvider, (Provider) accountManagerProvider, (Provider) twitterRepositoryProvider, downloadsRepositoryProvider, provideTwitterWebSiteLoaderProvider));
+    this.homeGalleryViewModelProvider = DoubleCheck.provider(HomeGalleryViewModel_Factory.create(provideDatabaseProvider, homeTimelineRepositoryProvider, (Provider) accountManagerProvider, (Provider) twitterRepositoryProvider, (Provider) downloadsRepositoryProvider, provideTwitterWebSiteLoaderProvider));
   }
 
   /**
@@ -606,7 +606,7 @@ public final class DaggerAppComponent implements AppComponent {
       };
       // This has no DoubleCheck, so every lookup through a fragment map creates a new
       // MainActivityViewModel.
-      this.mainActivityViewModelProvider = MainActivityViewModel_Factory.create(accountManagerProvider);
+      this.mainActivityViewModelProvider = MainActivityViewModel_Factory.create((Provider) accountManagerProvider);
     }
 
     @Override
@@ -703,19 +703,19 @@ public final class DaggerAppComponent implements AppComponent {
        */
       @SuppressWarnings("unchecked")
       private void initialize(final SettingsFragment arg0) {
-        this.accountsViewModelProvider = AccountsViewModel_Factory.create(accountManagerProvider);
-        this.loginViewModelProvider = LoginViewModel_Factory.create(accountManagerProvider);
-        this.searchViewModelProvider = SearchViewModel_Factory.create(twitterRepositoryProvider, accountManagerProvider);
-        this.settingsViewModelProvider = SettingsViewModel_Factory.create(twitterRepositoryProvider);
-        this.friendsPagedListViewModelProvider = FriendsPagedListViewModel_Factory.create(provideDatabaseProvider, accountManagerProvider, twitterRepositoryProvider);
-        this.followersPagedListViewModelProvider = FollowersPagedListViewModel_Factory.create(accountManagerProvider, twitterRepositoryProvider);
-        this.userListsViewModelProvider = UserListsViewModel_Factory.create(accountManagerProvider, twitterRepositoryProvider);
-        this.tweetsGalleryViewModelProvider = TweetsGalleryViewModel_Factory.create(accountManagerProvider, twitterRepositoryProvider, downloadsRepositoryProvider);
-        this.listTweetsGalleryViewModelProvider = ListTweetsGalleryViewModel_Factory.create(accountManagerProvider, twitterRepositoryProvider, downloadsRepositoryProvider);
-        this.favoritesGalleryViewModelProvider = FavoritesGalleryViewModel_Factory.create(provideDatabaseProvider, accountManagerProvider, twitterRepositoryProvider, downloadsRepositoryProvider);
-        this.downloadsViewModelProvider = DownloadsViewModel_Factory.create(accountManagerProvider, downloadsRepositoryProvider);
-        this.oAuthViewModelProvider = OAuthViewModel_Factory.create(accountManagerProvider);
-        this.usersListViewModelProvider = UsersListViewModel_Factory.create(twitterRepositoryProvider, accountManagerProvider);
+        this.accountsViewModelProvider = AccountsViewModel_Factory.create((Provider) accountManagerProvider);
+        this.loginViewModelProvider = LoginViewModel_Factory.create((Provider) accountManagerProvider);
+        this.searchViewModelProvider = SearchViewModel_Factory.create((Provider) twitterRepositoryProvider, (Provider) accountManagerProvider);
+        this.settingsViewModelProvider = SettingsViewModel_Factory.create((Provider) twitterRepositoryProvider);
+        this.friendsPagedListViewModelProvider = FriendsPagedListViewModel_Factory.create(provideDatabaseProvider, (Provider) accountManagerProvider, (Provider) twitterRepositoryProvider);
+        this.followersPagedListViewModelProvider = FollowersPagedListViewModel_Factory.create((Provider) accountManagerProvider, (Provider) twitterRepositoryProvider);
+        this.userListsViewModelProvider = UserListsViewModel_Factory.create((Provider) accountManagerProvider, (Provider) twitterRepositoryProvider);
+        this.tweetsGalleryViewModelProvider = TweetsGalleryViewModel_Factory.create((Provider) accountManagerProvider, (Provider) twitterRepositoryProvider, (Provider) downloadsRepositoryProvider);
+        this.listTweetsGalleryViewModelProvider = ListTweetsGalleryViewModel_Factory.create((Provider) accountManagerProvider, (Provider) twitterRepositoryProvider, (Provider) downloadsRepositoryProvider);
+        this.favoritesGalleryViewModelProvider = FavoritesGalleryViewModel_Factory.create(provideDatabaseProvider, (Provider) accountManagerProvider, (Provider) twitterRepositoryProvider, (Provider) downloadsRepositoryProvider);
+        this.downloadsViewModelProvider = DownloadsViewModel_Factory.create((Provider) accountManagerProvider, (Provider) downloadsRepositoryProvider);
+        this.oAuthViewModelProvider = OAuthViewModel_Factory.create((Provider) accountManagerProvider);
+        this.usersListViewModelProvider = UsersListViewModel_Factory.create((Provider) twitterRepositoryProvider, (Provider) accountManagerProvider);
       }
 
       @Override
@@ -800,19 +800,19 @@ public final class DaggerAppComponent implements AppComponent {
        */
       @SuppressWarnings("unchecked")
       private void initialize(final HomeGalleryFragment arg0) {
-        this.accountsViewModelProvider = AccountsViewModel_Factory.create(accountManagerProvider);
-        this.loginViewModelProvider = LoginViewModel_Factory.create(accountManagerProvider);
-        this.searchViewModelProvider = SearchViewModel_Factory.create(twitterRepositoryProvider, accountManagerProvider);
-        this.settingsViewModelProvider = SettingsViewModel_Factory.create(twitterRepositoryProvider);
-        this.friendsPagedListViewModelProvider = FriendsPagedListViewModel_Factory.create(provideDatabaseProvider, accountManagerProvider, twitterRepositoryProvider);
-        this.followersPagedListViewModelProvider = FollowersPagedListViewModel_Factory.create(accountManagerProvider, twitterRepositoryProvider);
-        this.userListsViewModelProvider = UserListsViewModel_Factory.create(accountManagerProvider, twitterRepositoryProvider);
-        this.tweetsGalleryViewModelProvider = TweetsGalleryViewModel_Factory.create(accountManagerProvider, twitterRepositoryProvider, downloadsRepositoryProvider);
-        this.listTweetsGalleryViewModelProvider = ListTweetsGalleryViewModel_Factory.create(accountManagerProvider, twitterRepositoryProvider, downloadsRepositoryProvider);
-        this.favoritesGalleryViewModelProvider = FavoritesGalleryViewModel_Factory.create(provideDatabaseProvider, accountManagerProvider, twitterRepositoryProvider, downloadsRepositoryProvider);
-        this.downloadsViewModelProvider = DownloadsViewModel_Factory.create(accountManagerProvider, downloadsRepositoryProvider);
-        this.oAuthViewModelProvider = OAuthViewModel_Factory.create(accountManagerProvider);
-        this.usersListViewModelProvider = UsersListViewModel_Factory.create(twitterRepositoryProvider, accountManagerProvider);
+        this.accountsViewModelProvider = AccountsViewModel_Factory.create((Provider) accountManagerProvider);
+        this.loginViewModelProvider = LoginViewModel_Factory.create((Provider) accountManagerProvider);
+        this.searchViewModelProvider = SearchViewModel_Factory.create((Provider) twitterRepositoryProvider, (Provider) accountManagerProvider);
+        this.settingsViewModelProvider = SettingsViewModel_Factory.create((Provider) twitterRepositoryProvider);
+        this.friendsPagedListViewModelProvider = FriendsPagedListViewModel_Factory.create(provideDatabaseProvider, (Provider) accountManagerProvider, (Provider) twitterRepositoryProvider);
+        this.followersPagedListViewModelProvider = FollowersPagedListViewModel_Factory.create((Provider) accountManagerProvider, (Provider) twitterRepositoryProvider);
+        this.userListsViewModelProvider = UserListsViewModel_Factory.create((Provider) accountManagerProvider, (Provider) twitterRepositoryProvider);
+        this.tweetsGalleryViewModelProvider = TweetsGalleryViewModel_Factory.create((Provider) accountManagerProvider, (Provider) twitterRepositoryProvider, (Provider) downloadsRepositoryProvider);
+        this.listTweetsGalleryViewModelProvider = ListTweetsGalleryViewModel_Factory.create((Provider) accountManagerProvider, (Provider) twitterRepositoryProvider, (Provider) downloadsRepositoryProvider);
+        this.favoritesGalleryViewModelProvider = FavoritesGalleryViewModel_Factory.create(provideDatabaseProvider, (Provider) accountManagerProvider, (Provider) twitterRepositoryProvider, (Provider) downloadsRepositoryProvider);
+        this.downloadsViewModelProvider = DownloadsViewModel_Factory.create((Provider) accountManagerProvider, (Provider) downloadsRepositoryProvider);
+        this.oAuthViewModelProvider = OAuthViewModel_Factory.create((Provider) accountManagerProvider);
+        this.usersListViewModelProvider = UsersListViewModel_Factory.create((Provider) twitterRepositoryProvider, (Provider) accountManagerProvider);
       }
 
       @Override
@@ -894,19 +894,19 @@ public final class DaggerAppComponent implements AppComponent {
        */
       @SuppressWarnings("unchecked")
       private void initialize(final LikesGalleryFragment arg0) {
-        this.accountsViewModelProvider = AccountsViewModel_Factory.create(accountManagerProvider);
-        this.loginViewModelProvider = LoginViewModel_Factory.create(accountManagerProvider);
-        this.searchViewModelProvider = SearchViewModel_Factory.create(twitterRepositoryProvider, accountManagerProvider);
-        this.settingsViewModelProvider = SettingsViewModel_Factory.create(twitterRepositoryProvider);
-        this.friendsPagedListViewModelProvider = FriendsPagedListViewModel_Factory.create(provideDatabaseProvider, accountManagerProvider, twitterRepositoryProvider);
-        this.followersPagedListViewModelProvider = FollowersPagedListViewModel_Factory.create(accountManagerProvider, twitterRepositoryProvider);
-        this.userListsViewModelProvider = UserListsViewModel_Factory.create(accountManagerProvider, twitterRepositoryProvider);
-        this.tweetsGalleryViewModelProvider = TweetsGalleryViewModel_Factory.create(accountManagerProvider, twitterRepositoryProvider, downloadsRepositoryProvider);
-        this.listTweetsGalleryViewModelProvider = ListTweetsGalleryViewModel_Factory.create(accountManagerProvider, twitterRepositoryProvider, downloadsRepositoryProvider);
-        this.favoritesGalleryViewModelProvider = FavoritesGalleryViewModel_Factory.create(provideDatabaseProvider, accountManagerProvider, twitterRepositoryProvider, downloadsRepositoryProvider);
-        this.downloadsViewModelProvider = DownloadsViewModel_Factory.create(accountManagerProvider, downloadsRepositoryProvider);
-        this.oAuthViewModelProvider = OAuthViewModel_Factory.create(accountManagerProvider);
-        this.usersListViewModelProvider = UsersListViewModel_Factory.create(twitterRepositoryProvider, accountManagerProvider);
+        this.accountsViewModelProvider = AccountsViewModel_Factory.create((Provider) accountManagerProvider);
+        this.loginViewModelProvider = LoginViewModel_Factory.create((Provider) accountManagerProvider);
+        this.searchViewModelProvider = SearchViewModel_Factory.create((Provider) twitterRepositoryProvider, (Provider) accountManagerProvider);
+        this.settingsViewModelProvider = SettingsViewModel_Factory.create((Provider) twitterRepositoryProvider);
+        this.friendsPagedListViewModelProvider = FriendsPagedListViewModel_Factory.create(provideDatabaseProvider, (Provider) accountManagerProvider, (Provider) twitterRepositoryProvider);
+        this.followersPagedListViewModelProvider = FollowersPagedListViewModel_Factory.create((Provider) accountManagerProvider, (Provider) twitterRepositoryProvider);
+        this.userListsViewModelProvider = UserListsViewModel_Factory.create((Provider) accountManagerProvider, (Provider) twitterRepositoryProvider);
+        this.tweetsGalleryViewModelProvider = TweetsGalleryViewModel_Factory.create((Provider) accountManagerProvider, (Provider) twitterRepositoryProvider, (Provider) downloadsRepositoryProvider);
+        this.listTweetsGalleryViewModelProvider = ListTweetsGalleryViewModel_Factory.create((Provider) accountManagerProvider, (Provider) twitterRepositoryProvider, (Provider) downloadsRepositoryProvider);
+        this.favoritesGalleryViewModelProvider = FavoritesGalleryViewModel_Factory.create(provideDatabaseProvider, (Provider) accountManagerProvider, (Provider) twitterRepositoryProvider, (Provider) downloadsRepositoryProvider);
+        this.downloadsViewModelProvider = DownloadsViewModel_Factory.create((Provider) accountManagerProvider, (Provider) downloadsRepositoryProvider);
+        this.oAuthViewModelProvider = OAuthViewModel_Factory.create((Provider) accountManagerProvider);
+        this.usersListViewModelProvider = UsersListViewModel_Factory.create((Provider) twitterRepositoryProvider, (Provider) accountManagerProvider);
       }
 
       @Override
@@ -988,19 +988,19 @@ public final class DaggerAppComponent implements AppComponent {
        */
       @SuppressWarnings("unchecked")
       private void initialize(final FriendsGalleryFragment arg0) {
-        this.accountsViewModelProvider = AccountsViewModel_Factory.create(accountManagerProvider);
-        this.loginViewModelProvider = LoginViewModel_Factory.create(accountManagerProvider);
-        this.searchViewModelProvider = SearchViewModel_Factory.create(twitterRepositoryProvider, accountManagerProvider);
-        this.settingsViewModelProvider = SettingsViewModel_Factory.create(twitterRepositoryProvider);
-        this.friendsPagedListViewModelProvider = FriendsPagedListViewModel_Factory.create(provideDatabaseProvider, accountManagerProvider, twitterRepositoryProvider);
-        this.followersPagedListViewModelProvider = FollowersPagedListViewModel_Factory.create(accountManagerProvider, twitterRepositoryProvider);
-        this.userListsViewModelProvider = UserListsViewModel_Factory.create(accountManagerProvider, twitterRepositoryProvider);
-        this.tweetsGalleryViewModelProvider = TweetsGalleryViewModel_Factory.create(accountManagerProvider, twitterRepositoryProvider, downloadsRepositoryProvider);
-        this.listTweetsGalleryViewModelProvider = ListTweetsGalleryViewModel_Factory.create(accountManagerProvider, twitterRepositoryProvider, downloadsRepositoryProvider);
-        this.favoritesGalleryViewModelProvider = FavoritesGalleryViewModel_Factory.create(provideDatabaseProvider, accountManagerProvider, twitterRepositoryProvider, downloadsRepositoryProvider);
-        this.downloadsViewModelProvider = DownloadsViewModel_Factory.create(accountManagerProvider, downloadsRepositoryProvider);
-        this.oAuthViewModelProvider = OAuthViewModel_Factory.create(accountManagerProvider);
-        this.usersListViewModelProvider = UsersListViewModel_Factory.create(twitterRepositoryProvider, accountManagerProvider);
+        this.accountsViewModelProvider = AccountsViewModel_Factory.create((Provider) accountManagerProvider);
+        this.loginViewModelProvider = LoginViewModel_Factory.create((Provider) accountManagerProvider);
+        this.searchViewModelProvider = SearchViewModel_Factory.create((Provider) twitterRepositoryProvider, (Provider) accountManagerProvider);
+        this.settingsViewModelProvider = SettingsViewModel_Factory.create((Provider) twitterRepositoryProvider);
+        this.friendsPagedListViewModelProvider = FriendsPagedListViewModel_Factory.create(provideDatabaseProvider, (Provider) accountManagerProvider, (Provider) twitterRepositoryProvider);
+        this.followersPagedListViewModelProvider = FollowersPagedListViewModel_Factory.create((Provider) accountManagerProvider, (Provider) twitterRepositoryProvider);
+        this.userListsViewModelProvider = UserListsViewModel_Factory.create((Provider) accountManagerProvider, (Provider) twitterRepositoryProvider);
+        this.tweetsGalleryViewModelProvider = TweetsGalleryViewModel_Factory.create((Provider) accountManagerProvider, (Provider) twitterRepositoryProvider, (Provider) downloadsRepositoryProvider);
+        this.listTweetsGalleryViewModelProvider = ListTweetsGalleryViewModel_Factory.create((Provider) accountManagerProvider, (Provider) twitterRepositoryProvider, (Provider) downloadsRepositoryProvider);
+        this.favoritesGalleryViewModelProvider = FavoritesGalleryViewModel_Factory.create(provideDatabaseProvider, (Provider) accountManagerProvider, (Provider) twitterRepositoryProvider, (Provider) downloadsRepositoryProvider);
+        this.downloadsViewModelProvider = DownloadsViewModel_Factory.create((Provider) accountManagerProvider, (Provider) downloadsRepositoryProvider);
+        this.oAuthViewModelProvider = OAuthViewModel_Factory.create((Provider) accountManagerProvider);
+        this.usersListViewModelProvider = UsersListViewModel_Factory.create((Provider) twitterRepositoryProvider, (Provider) accountManagerProvider);
       }
 
       @Override
@@ -1082,19 +1082,19 @@ public final class DaggerAppComponent implements AppComponent {
        */
       @SuppressWarnings("unchecked")
       private void initialize(final FollowersGalleryFragment arg0) {
-        this.accountsViewModelProvider = AccountsViewModel_Factory.create(accountManagerProvider);
-        this.loginViewModelProvider = LoginViewModel_Factory.create(accountManagerProvider);
-        this.searchViewModelProvider = SearchViewModel_Factory.create(twitterRepositoryProvider, accountManagerProvider);
-        this.settingsViewModelProvider = SettingsViewModel_Factory.create(twitterRepositoryProvider);
-        this.friendsPagedListViewModelProvider = FriendsPagedListViewModel_Factory.create(provideDatabaseProvider, accountManagerProvider, twitterRepositoryProvider);
-        this.followersPagedListViewModelProvider = FollowersPagedListViewModel_Factory.create(accountManagerProvider, twitterRepositoryProvider);
-        this.userListsViewModelProvider = UserListsViewModel_Factory.create(accountManagerProvider, twitterRepositoryProvider);
-        this.tweetsGalleryViewModelProvider = TweetsGalleryViewModel_Factory.create(accountManagerProvider, twitterRepositoryProvider, downloadsRepositoryProvider);
-        this.listTweetsGalleryViewModelProvider = ListTweetsGalleryViewModel_Factory.create(accountManagerProvider, twitterRepositoryProvider, downloadsRepositoryProvider);
-        this.favoritesGalleryViewModelProvider = FavoritesGalleryViewModel_Factory.create(provideDatabaseProvider, accountManagerProvider, twitterRepositoryProvider, downloadsRepositoryProvider);
-        this.downloadsViewModelProvider = DownloadsViewModel_Factory.create(accountManagerProvider, downloadsRepositoryProvider);
-        this.oAuthViewModelProvider = OAuthViewModel_Factory.create(accountManagerProvider);
-        this.usersListViewModelProvider = UsersListViewModel_Factory.create(twitterRepositoryProvider, accountManagerProvider);
+        this.accountsViewModelProvider = AccountsViewModel_Factory.create((Provider) accountManagerProvider);
+        this.loginViewModelProvider = LoginViewModel_Factory.create((Provider) accountManagerProvider);
+        this.searchViewModelProvider = SearchViewModel_Factory.create((Provider) twitterRepositoryProvider, (Provider) accountManagerProvider);
+        this.settingsViewModelProvider = SettingsViewModel_Factory.create((Provider) twitterRepositoryProvider);
+        this.friendsPagedListViewModelProvider = FriendsPagedListViewModel_Factory.create(provideDatabaseProvider, (Provider) accountManagerProvider, (Provider) twitterRepositoryProvider);
+        this.followersPagedListViewModelProvider = FollowersPagedListViewModel_Factory.create((Provider) accountManagerProvider, (Provider) twitterRepositoryProvider);
+        this.userListsViewModelProvider = UserListsViewModel_Factory.create((Provider) accountManagerProvider, (Provider) twitterRepositoryProvider);
+        this.tweetsGalleryViewModelProvider = TweetsGalleryViewModel_Factory.create((Provider) accountManagerProvider, (Provider) twitterRepositoryProvider, (Provider) downloadsRepositoryProvider);
+        this.listTweetsGalleryViewModelProvider = ListTweetsGalleryViewModel_Factory.create((Provider) accountManagerProvider, (Provider) twitterRepositoryProvider, (Provider) downloadsRepositoryProvider);
+        this.favoritesGalleryViewModelProvider = FavoritesGalleryViewModel_Factory.create(provideDatabaseProvider, (Provider) accountManagerProvider, (Provider) twitterRepositoryProvider, (Provider) downloadsRepositoryProvider);
+        this.downloadsViewModelProvider = DownloadsViewModel_Factory.create((Provider) accountManagerProvider, (Provider) downloadsRepositoryProvider);
+        this.oAuthViewModelProvider = OAuthViewModel_Factory.create((Provider) accountManagerProvider);
+        this.usersListViewModelProvider = UsersListViewModel_Factory.create((Provider) twitterRepositoryProvider, (Provider) accountManagerProvider);
       }
 
       @Override
@@ -1177,19 +1177,19 @@ public final class DaggerAppComponent implements AppComponent {
        */
       @SuppressWarnings("unchecked")
       private void initialize(final UserListsGalleryFragment arg0) {
-        this.accountsViewModelProvider = AccountsViewModel_Factory.create(accountManagerProvider);
-        this.loginViewModelProvider = LoginViewModel_Factory.create(accountManagerProvider);
-        this.searchViewModelProvider = SearchViewModel_Factory.create(twitterRepositoryProvider, accountManagerProvider);
-        this.settingsViewModelProvider = SettingsViewModel_Factory.create(twitterRepositoryProvider);
-        this.friendsPagedListViewModelProvider = FriendsPagedListViewModel_Factory.create(provideDatabaseProvider, accountManagerProvider, twitterRepositoryProvider);
-        this.followersPagedListViewModelProvider = FollowersPagedListViewModel_Factory.create(accountManagerProvider, twitterRepositoryProvider);
-        this.userListsViewModelProvider = UserListsViewModel_Factory.create(accountManagerProvider, twitterRepositoryProvider);
-        this.tweetsGalleryViewModelProvider = TweetsGalleryViewModel_Factory.create(accountManagerProvider, twitterRepositoryProvider, downloadsRepositoryProvider);
-        this.listTweetsGalleryViewModelProvider = ListTweetsGalleryViewModel_Factory.create(accountManagerProvider, twitterRepositoryProvider, downloadsRepositoryProvider);
-        this.favoritesGalleryViewModelProvider = FavoritesGalleryViewModel_Factory.create(provideDatabaseProvider, accountManagerProvider, twitterRepositoryProvider, downloadsRepositoryProvider);
-        this.downloadsViewModelProvider = DownloadsViewModel_Factory.create(accountManagerProvider, downloadsRepositoryProvider);
-        this.oAuthViewModelProvider = OAuthViewModel_Factory.create(accountManagerProvider);
-        this.usersListViewModelProvider = UsersListViewModel_Factory.create(twitterRepositoryProvider, accountManagerProvider);
+        this.accountsViewModelProvider = AccountsViewModel_Factory.create((Provider) accountManagerProvider);
+        this.loginViewModelProvider = LoginViewModel_Factory.create((Provider) accountManagerProvider);
+        this.searchViewModelProvider = SearchViewModel_Factory.create((Provider) twitterRepositoryProvider, (Provider) accountManagerProvider);
+        this.settingsViewModelProvider = SettingsViewModel_Factory.create((Provider) twitterRepositoryProvider);
+        this.friendsPagedListViewModelProvider = FriendsPagedListViewModel_Factory.create(provideDatabaseProvider, (Provider) accountManagerProvider, (Provider) twitterRepositoryProvider);
+        this.followersPagedListViewModelProvider = FollowersPagedListViewModel_Factory.create((Provider) accountManagerProvider, (Provider) twitterRepositoryProvider);
+        this.userListsViewModelProvider = UserListsViewModel_Factory.create((Provider) accountManagerProvider, (Provider) twitterRepositoryProvider);
+        this.tweetsGalleryViewModelProvider = TweetsGalleryViewModel_Factory.create((Provider) accountManagerProvider, (Provider) twitterRepositoryProvider, (Provider) downloadsRepositoryProvider);
+        this.listTweetsGalleryViewModelProvider = ListTweetsGalleryViewModel_Factory.create((Provider) accountManagerProvider, (Provider) twitterRepositoryProvider, (Provider) downloadsRepositoryProvider);
+        this.favoritesGalleryViewModelProvider = FavoritesGalleryViewModel_Factory.create(provideDatabaseProvider, (Provider) accountManagerProvider, (Provider) twitterRepositoryProvider, (Provider) downloadsRepositoryProvider);
+        this.downloadsViewModelProvider = DownloadsViewModel_Factory.create((Provider) accountManagerProvider, (Provider) downloadsRepositoryProvider);
+        this.oAuthViewModelProvider = OAuthViewModel_Factory.create((Provider) accountManagerProvider);
+        this.usersListViewModelProvider = UsersListViewModel_Factory.create((Provider) twitterRepositoryProvider, (Provider) accountManagerProvider);
       }
 
       @Override
@@ -1271,19 +1271,19 @@ public final class DaggerAppComponent implements AppComponent {
        */
       @SuppressWarnings("unchecked")
       private void initialize(final DownloadsGalleryFragment arg0) {
-        this.accountsViewModelProvider = AccountsViewModel_Factory.create(accountManagerProvider);
-        this.loginViewModelProvider = LoginViewModel_Factory.create(accountManagerProvider);
-        this.searchViewModelProvider = SearchViewModel_Factory.create(twitterRepositoryProvider, accountManagerProvider);
-        this.settingsViewModelProvider = SettingsViewModel_Factory.create(twitterRepositoryProvider);
-        this.friendsPagedListViewModelProvider = FriendsPagedListViewModel_Factory.create(provideDatabaseProvider, accountManagerProvider, twitterRepositoryProvider);
-        this.followersPagedListViewModelProvider = FollowersPagedListViewModel_Factory.create(accountManagerProvider, twitterRepositoryProvider);
-        this.userListsViewModelProvider = UserListsViewModel_Factory.create(accountManagerProvider, twitterRepositoryProvider);
-        this.tweetsGalleryViewModelProvider = TweetsGalleryViewModel_Factory.create(accountManagerProvider, twitterRepositoryProvider, downloadsRepositoryProvider);
-        this.listTweetsGalleryViewModelProvider = ListTweetsGalleryViewModel_Factory.create(accountManagerProvider, twitterRepositoryProvider, downloadsRepositoryProvider);
-        this.favoritesGalleryViewModelProvider = FavoritesGalleryViewModel_Factory.create(provideDatabaseProvider, accountManagerProvider, twitterRepositoryProvider, downloadsRepositoryProvider);
-        this.downloadsViewModelProvider = DownloadsViewModel_Factory.create(accountManagerProvider, downloadsRepositoryProvider);
-        this.oAuthViewModelProvider = OAuthViewModel_Factory.create(accountManagerProvider);
-        this.usersListViewModelProvider = UsersListViewModel_Factory.create(twitterRepositoryProvider, accountManagerProvider);
+        this.accountsViewModelProvider = AccountsViewModel_Factory.create((Provider) accountManagerProvider);
+        this.loginViewModelProvider = LoginViewModel_Factory.create((Provider) accountManagerProvider);
+        this.searchViewModelProvider = SearchViewModel_Factory.create((Provider) twitterRepositoryProvider, (Provider) accountManagerProvider);
+        this.settingsViewModelProvider = SettingsViewModel_Factory.create((Provider) twitterRepositoryProvider);
+        this.friendsPagedListViewModelProvider = FriendsPagedListViewModel_Factory.create(provideDatabaseProvider, (Provider) accountManagerProvider, (Provider) twitterRepositoryProvider);
+        this.followersPagedListViewModelProvider = FollowersPagedListViewModel_Factory.create((Provider) accountManagerProvider, (Provider) twitterRepositoryProvider);
+        this.userListsViewModelProvider = UserListsViewModel_Factory.create((Provider) accountManagerProvider, (Provider) twitterRepositoryProvider);
+        this.tweetsGalleryViewModelProvider = TweetsGalleryViewModel_Factory.create((Provider) accountManagerProvider, (Provider) twitterRepositoryProvider, (Provider) downloadsRepositoryProvider);
+        this.listTweetsGalleryViewModelProvider = ListTweetsGalleryViewModel_Factory.create((Provider) accountManagerProvider, (Provider) twitterRepositoryProvider, (Provider) downloadsRepositoryProvider);
+        this.favoritesGalleryViewModelProvider = FavoritesGalleryViewModel_Factory.create(provideDatabaseProvider, (Provider) accountManagerProvider, (Provider) twitterRepositoryProvider, (Provider) downloadsRepositoryProvider);
+        this.downloadsViewModelProvider = DownloadsViewModel_Factory.create((Provider) accountManagerProvider, (Provider) downloadsRepositoryProvider);
+        this.oAuthViewModelProvider = OAuthViewModel_Factory.create((Provider) accountManagerProvider);
+        this.usersListViewModelProvider = UsersListViewModel_Factory.create((Provider) twitterRepositoryProvider, (Provider) accountManagerProvider);
       }
 
       @Override
@@ -1364,19 +1364,19 @@ public final class DaggerAppComponent implements AppComponent {
        */
       @SuppressWarnings("unchecked")
       private void initialize(final TweetsGalleryFragment arg0) {
-        this.accountsViewModelProvider = AccountsViewModel_Factory.create(accountManagerProvider);
-        this.loginViewModelProvider = LoginViewModel_Factory.create(accountManagerProvider);
-        this.searchViewModelProvider = SearchViewModel_Factory.create(twitterRepositoryProvider, accountManagerProvider);
-        this.settingsViewModelProvider = SettingsViewModel_Factory.create(twitterRepositoryProvider);
-        this.friendsPagedListViewModelProvider = FriendsPagedListViewModel_Factory.create(provideDatabaseProvider, accountManagerProvider, twitterRepositoryProvider);
-        this.followersPagedListViewModelProvider = FollowersPagedListViewModel_Factory.create(accountManagerProvider, twitterRepositoryProvider);
-        this.userListsViewModelProvider = UserListsViewModel_Factory.create(accountManagerProvider, twitterRepositoryProvider);
-        this.tweetsGalleryViewModelProvider = TweetsGalleryViewModel_Factory.create(accountManagerProvider, twitterRepositoryProvider, downloadsRepositoryProvider);
-        this.listTweetsGalleryViewModelProvider = ListTweetsGalleryViewModel_Factory.create(accountManagerProvider, twitterRepositoryProvider, downloadsRepositoryProvider);
-        this.favoritesGalleryViewModelProvider = FavoritesGalleryViewModel_Factory.create(provideDatabaseProvider, accountManagerProvider, twitterRepositoryProvider, downloadsRepositoryProvider);
-        this.downloadsViewModelProvider = DownloadsViewModel_Factory.create(accountManagerProvider, downloadsRepositoryProvider);
-        this.oAuthViewModelProvider = OAuthViewModel_Factory.create(accountManagerProvider);
-        this.usersListViewModelProvider = UsersListViewModel_Factory.create(twitterRepositoryProvider, accountManagerProvider);
+        this.accountsViewModelProvider = AccountsViewModel_Factory.create((Provider) accountManagerProvider);
+        this.loginViewModelProvider = LoginViewModel_Factory.create((Provider) accountManagerProvider);
+        this.searchViewModelProvider = SearchViewModel_Factory.create((Provider) twitterRepositoryProvider, (Provider) accountManagerProvider);
+        this.settingsViewModelProvider = SettingsViewModel_Factory.create((Provider) twitterRepositoryProvider);
+        this.friendsPagedListViewModelProvider = FriendsPagedListViewModel_Factory.create(provideDatabaseProvider, (Provider) accountManagerProvider, (Provider) twitterRepositoryProvider);
+        this.followersPagedListViewModelProvider = FollowersPagedListViewModel_Factory.create((Provider) accountManagerProvider, (Provider) twitterRepositoryProvider);
+        this.userListsViewModelProvider = UserListsViewModel_Factory.create((Provider) accountManagerProvider, (Provider) twitterRepositoryProvider);
+        this.tweetsGalleryViewModelProvider = TweetsGalleryViewModel_Factory.create((Provider) accountManagerProvider, (Provider) twitterRepositoryProvider, (Provider) downloadsRepositoryProvider);
+        this.listTweetsGalleryViewModelProvider = ListTweetsGalleryViewModel_Factory.create((Provider) accountManagerProvider, (Provider) twitterRepositoryProvider, (Provider) downloadsRepositoryProvider);
+        this.favoritesGalleryViewModelProvider = FavoritesGalleryViewModel_Factory.create(provideDatabaseProvider, (Provider) accountManagerProvider, (Provider) twitterRepositoryProvider, (Provider) downloadsRepositoryProvider);
+        this.downloadsViewModelProvider = DownloadsViewModel_Factory.create((Provider) accountManagerProvider, (Provider) downloadsRepositoryProvider);
+        this.oAuthViewModelProvider = OAuthViewModel_Factory.create((Provider) accountManagerProvider);
+        this.usersListViewModelProvider = UsersListViewModel_Factory.create((Provider) twitterRepositoryProvider, (Provider) accountManagerProvider);
       }
 
       @Override
@@ -1456,19 +1456,19 @@ public final class DaggerAppComponent implements AppComponent {
        */
       @SuppressWarnings("unchecked")
       private void initialize(final ListTweetsGalleryFragment arg0) {
-        this.accountsViewModelProvider = AccountsViewModel_Factory.create(accountManagerProvider);
-        this.loginViewModelProvider = LoginViewModel_Factory.create(accountManagerProvider);
-        this.searchViewModelProvider = SearchViewModel_Factory.create(twitterRepositoryProvider, accountManagerProvider);
-        this.settingsViewModelProvider = SettingsViewModel_Factory.create(twitterRepositoryProvider);
-        this.friendsPagedListViewModelProvider = FriendsPagedListViewModel_Factory.create(provideDatabaseProvider, accountManagerProvider, twitterRepositoryProvider);
-        this.followersPagedListViewModelProvider = FollowersPagedListViewModel_Factory.create(accountManagerProvider, twitterRepositoryProvider);
-        this.userListsViewModelProvider = UserListsViewModel_Factory.create(accountManagerProvider, twitterRepositoryProvider);
-        this.tweetsGalleryViewModelProvider = TweetsGalleryViewModel_Factory.create(accountManagerProvider, twitterRepositoryProvider, downloadsRepositoryProvider);
-        this.listTweetsGalleryViewModelProvider = ListTweetsGalleryViewModel_Factory.create(accountManagerProvider, twitterRepositoryProvider, downloadsRepositoryProvider);
-        this.favoritesGalleryViewModelProvider = FavoritesGalleryViewModel_Factory.create(provideDatabaseProvider, accountManagerProvider, twitterRepositoryProvider, downloadsRepositoryProvider);
-        this.downloadsViewModelProvider = DownloadsViewModel_Factory.create(accountManagerProvider, downloadsRepositoryProvider);
-        this.oAuthViewModelProvider = OAuthViewModel_Factory.create(accountManagerProvider);
-        this.usersListViewModelProvider = UsersListViewModel_Factory.create(twitterRepositoryProvider, accountManagerProvider);
+        this.accountsViewModelProvider = AccountsViewModel_Factory.create((Provider) accountManagerProvider);
+        this.loginViewModelProvider = LoginViewModel_Factory.create((Provider) accountManagerProvider);
+        this.searchViewModelProvider = SearchViewModel_Factory.create((Provider) twitterRepositoryProvider, (Provider) accountManagerProvider);
+        this.settingsViewModelProvider = SettingsViewModel_Factory.create((Provider) twitterRepositoryProvider);
+        this.friendsPagedListViewModelProvider = FriendsPagedListViewModel_Factory.create(provideDatabaseProvider, (Provider) accountManagerProvider, (Provider) twitterRepositoryProvider);
+        this.followersPagedListViewModelProvider = FollowersPagedListViewModel_Factory.create((Provider) accountManagerProvider, (Provider) twitterRepositoryProvider);
+        this.userListsViewModelProvider = UserListsViewModel_Factory.create((Provider) accountManagerProvider, (Provider) twitterRepositoryProvider);
+        this.tweetsGalleryViewModelProvider = TweetsGalleryViewModel_Factory.create((Provider) accountManagerProvider, (Provider) twitterRepositoryProvider, (Provider) downloadsRepositoryProvider);
+        this.listTweetsGalleryViewModelProvider = ListTweetsGalleryViewModel_Factory.create((Provider) accountManagerProvider, (Provider) twitterRepositoryProvider, (Provider) downloadsRepositoryProvider);
+        this.favoritesGalleryViewModelProvider = FavoritesGalleryViewModel_Factory.create(provideDatabaseProvider, (Provider) accountManagerProvider, (Provider) twitterRepositoryProvider, (Provider) downloadsRepositoryProvider);
+        this.downloadsViewModelProvider = DownloadsViewModel_Factory.create((Provider) accountManagerProvider, (Provider) downloadsRepositoryProvider);
+        this.oAuthViewModelProvider = OAuthViewModel_Factory.create((Provider) accountManagerProvider);
+        this.usersListViewModelProvider = UsersListViewModel_Factory.create((Provider) twitterRepositoryProvider, (Provider) accountManagerProvider);
       }
 
       @Override
@@ -1550,19 +1550,19 @@ public final class DaggerAppComponent implements AppComponent {
        */
       @SuppressWarnings("unchecked")
       private void initialize(final UserSearchFragment arg0) {
-        this.accountsViewModelProvider = AccountsViewModel_Factory.create(accountManagerProvider);
-        this.loginViewModelProvider = LoginViewModel_Factory.create(accountManagerProvider);
-        this.searchViewModelProvider = SearchViewModel_Factory.create(twitterRepositoryProvider, accountManagerProvider);
-        this.settingsViewModelProvider = SettingsViewModel_Factory.create(twitterRepositoryProvider);
-        this.friendsPagedListViewModelProvider = FriendsPagedListViewModel_Factory.create(provideDatabaseProvider, accountManagerProvider, twitterRepositoryProvider);
-        this.followersPagedListViewModelProvider = FollowersPagedListViewModel_Factory.create(accountManagerProvider, twitterRepositoryProvider);
-        this.userListsViewModelProvider = UserListsViewModel_Factory.create(accountManagerProvider, twitterRepositoryProvider);
-        this.tweetsGalleryViewModelProvider = TweetsGalleryViewModel_Factory.create(accountManagerProvider, twitterRepositoryProvider, downloadsRepositoryProvider);
-        this.listTweetsGalleryViewModelProvider = ListTweetsGalleryViewModel_Factory.create(accountManagerProvider, twitterRepositoryProvider, downloadsRepositoryProvider);
-        this.favoritesGalleryViewModelProvider = FavoritesGalleryViewModel_Factory.create(provideDatabaseProvider, accountManagerProvider, twitterRepositoryProvider, downloadsRepositoryProvider);
-        this.downloadsViewModelProvider = DownloadsViewModel_Factory.create(accountManagerProvider, downloadsRepositoryProvider);
-        this.oAuthViewModelProvider = OAuthViewModel_Factory.create(accountManagerProvider);
-        this.usersListViewModelProvider = UsersListViewModel_Factory.create(twitterRepositoryProvider, accountManagerProvider);
+        this.accountsViewModelProvider = AccountsViewModel_Factory.create((Provider) accountManagerProvider);
+        this.loginViewModelProvider = LoginViewModel_Factory.create((Provider) accountManagerProvider);
+        this.searchViewModelProvider = SearchViewModel_Factory.create((Provider) twitterRepositoryProvider, (Provider) accountManagerProvider);
+        this.settingsViewModelProvider = SettingsViewModel_Factory.create((Provider) twitterRepositoryProvider);
+        this.friendsPagedListViewModelProvider = FriendsPagedListViewModel_Factory.create(provideDatabaseProvider, (Provider) accountManagerProvider, (Provider) twitterRepositoryProvider);
+        this.followersPagedListViewModelProvider = FollowersPagedListViewModel_Factory.create((Provider) accountManagerProvider, (Provider) twitterRepositoryProvider);
+        this.userListsViewModelProvider = UserListsViewModel_Factory.create((Provider) accountManagerProvider, (Provider) twitterRepositoryProvider);
+        this.tweetsGalleryViewModelProvider = TweetsGalleryViewModel_Factory.create((Provider) accountManagerProvider, (Provider) twitterRepositoryProvider, (Provider) downloadsRepositoryProvider);
+        this.listTweetsGalleryViewModelProvider = ListTweetsGalleryViewModel_Factory.create((Provider) accountManagerProvider, (Provider) twitterRepositoryProvider, (Provider) downloadsRepositoryProvider);
+        this.favoritesGalleryViewModelProvider = FavoritesGalleryViewModel_Factory.create(provideDatabaseProvider, (Provider) accountManagerProvider, (Provider) twitterRepositoryProvider, (Provider) downloadsRepositoryProvider);
+        this.downloadsViewModelProvider = DownloadsViewModel_Factory.create((Provider) accountManagerProvider, (Provider) downloadsRepositoryProvider);
+        this.oAuthViewModelProvider = OAuthViewModel_Factory.create((Provider) accountManagerProvider);
+        this.usersListViewModelProvider = UsersListViewModel_Factory.create((Provider) twitterRepositoryProvider, (Provider) accountManagerProvider);
       }
 
       @Override
@@ -1639,19 +1639,19 @@ public final class DaggerAppComponent implements AppComponent {
 
       @SuppressWarnings("unchecked")
       private void initialize(final AccountsFragment arg0) {
-        this.accountsViewModelProvider = AccountsViewModel_Factory.create(accountManagerProvider);
-        this.loginViewModelProvider = LoginViewModel_Factory.create(accountManagerProvider);
-        this.searchViewModelProvider = SearchViewModel_Factory.create(twitterRepositoryProvider, accountManagerProvider);
-        this.settingsViewModelProvider = SettingsViewModel_Factory.create(twitterRepositoryProvider);
-        this.friendsPagedListViewModelProvider = FriendsPagedListViewModel_Factory.create(provideDatabaseProvider, accountManagerProvider, twitterRepositoryProvider);
-        this.followersPagedListViewModelProvider = FollowersPagedListViewModel_Factory.create(accountManagerProvider, twitterRepositoryProvider);
-        this.userListsViewModelProvider = UserListsViewModel_Factory.create(accountManagerProvider, twitterRepositoryProvider);
-        this.tweetsGalleryViewModelProvider = TweetsGalleryViewModel_Factory.create(accountManagerProvider, twitterRepositoryProvider, downloadsRepositoryProvider);
-        this.listTweetsGalleryViewModelProvider = ListTweetsGalleryViewModel_Factory.create(accountManagerProvider, twitterRepositoryProvider, downloadsRepositoryProvider);
-        this.favoritesGalleryViewModelProvider = FavoritesGalleryViewModel_Factory.create(provideDatabaseProvider, accountManagerProvider, twitterRepositoryProvider, downloadsRepositoryProvider);
-        this.downloadsViewModelProvider = DownloadsViewModel_Factory.create(accountManagerProvider, downloadsRepositoryProvider);
-        this.oAuthViewModelProvider = OAuthViewModel_Factory.create(accountManagerProvider);
-        this.usersListViewModelProvider = UsersListViewModel_Factory.create(twitterRepositoryProvider, accountManagerProvider);
+        this.accountsViewModelProvider = AccountsViewModel_Factory.create((Provider) accountManagerProvider);
+        this.loginViewModelProvider = LoginViewModel_Factory.create((Provider) accountManagerProvider);
+        this.searchViewModelProvider = SearchViewModel_Factory.create((Provider) twitterRepositoryProvider, (Provider) accountManagerProvider);
+        this.settingsViewModelProvider = SettingsViewModel_Factory.create((Provider) twitterRepositoryProvider);
+        this.friendsPagedListViewModelProvider = FriendsPagedListViewModel_Factory.create(provideDatabaseProvider, (Provider) accountManagerProvider, (Provider) twitterRepositoryProvider);
+        this.followersPagedListViewModelProvider = FollowersPagedListViewModel_Factory.create((Provider) accountManagerProvider, (Provider) twitterRepositoryProvider);
+        this.userListsViewModelProvider = UserListsViewModel_Factory.create((Provider) accountManagerProvider, (Provider) twitterRepositoryProvider);
+        this.tweetsGalleryViewModelProvider = TweetsGalleryViewModel_Factory.create((Provider) accountManagerProvider, (Provider) twitterRepositoryProvider, (Provider) downloadsRepositoryProvider);
+        this.listTweetsGalleryViewModelProvider = ListTweetsGalleryViewModel_Factory.create((Provider) accountManagerProvider, (Provider) twitterRepositoryProvider, (Provider) downloadsRepositoryProvider);
+        this.favoritesGalleryViewModelProvider = FavoritesGalleryViewModel_Factory.create(provideDatabaseProvider, (Provider) accountManagerProvider, (Provider) twitterRepositoryProvider, (Provider) downloadsRepositoryProvider);
+        this.downloadsViewModelProvider = DownloadsViewModel_Factory.create((Provider) accountManagerProvider, (Provider) downloadsRepositoryProvider);
+        this.oAuthViewModelProvider = OAuthViewModel_Factory.create((Provider) accountManagerProvider);
+        this.usersListViewModelProvider = UsersListViewModel_Factory.create((Provider) twitterRepositoryProvider, (Provider) accountManagerProvider);
       }
 
       @Override
@@ -1733,19 +1733,19 @@ public final class DaggerAppComponent implements AppComponent {
 
       @SuppressWarnings("unchecked")
       private void initialize(final LoginFragment arg0) {
-        this.accountsViewModelProvider = AccountsViewModel_Factory.create(accountManagerProvider);
-        this.loginViewModelProvider = LoginViewModel_Factory.create(accountManagerProvider);
-        this.searchViewModelProvider = SearchViewModel_Factory.create(twitterRepositoryProvider, accountManagerProvider);
-        this.settingsViewModelProvider = SettingsViewModel_Factory.create(twitterRepositoryProvider);
-        this.friendsPagedListViewModelProvider = FriendsPagedListViewModel_Factory.create(provideDatabaseProvider, accountManagerProvider, twitterRepositoryProvider);
-        this.followersPagedListViewModelProvider = FollowersPagedListViewModel_Factory.create(accountManagerProvider, twitterRepositoryProvider);
-        this.userListsViewModelProvider = UserListsViewModel_Factory.create(accountManagerProvider, twitterRepositoryProvider);
-        this.tweetsGalleryViewModelProvider = TweetsGalleryViewModel_Factory.create(accountManagerProvider, twitterRepositoryProvider, downloadsRepositoryProvider);
-        this.listTweetsGalleryViewModelProvider = ListTweetsGalleryViewModel_Factory.create(accountManagerProvider, twitterRepositoryProvider, downloadsRepositoryProvider);
-        this.favoritesGalleryViewModelProvider = FavoritesGalleryViewModel_Factory.create(provideDatabaseProvider, accountManagerProvider, twitterRepositoryProvider, downloadsRepositoryProvider);
-        this.downloadsViewModelProvider = DownloadsViewModel_Factory.create(accountManagerProvider, downloadsRepositoryProvider);
-        this.oAuthViewModelProvider = OAuthViewModel_Factory.create(accountManagerProvider);
-        this.usersListViewModelProvider = UsersListViewModel_Factory.create(twitterRepositoryProvider, accountManagerProvider);
+        this.accountsViewModelProvider = AccountsViewModel_Factory.create((Provider) accountManagerProvider);
+        this.loginViewModelProvider = LoginViewModel_Factory.create((Provider) accountManagerProvider);
+        this.searchViewModelProvider = SearchViewModel_Factory.create((Provider) twitterRepositoryProvider, (Provider) accountManagerProvider);
+        this.settingsViewModelProvider = SettingsViewModel_Factory.create((Provider) twitterRepositoryProvider);
+        this.friendsPagedListViewModelProvider = FriendsPagedListViewModel_Factory.create(provideDatabaseProvider, (Provider) accountManagerProvider, (Provider) twitterRepositoryProvider);
+        this.followersPagedListViewModelProvider = FollowersPagedListViewModel_Factory.create((Provider) accountManagerProvider, (Provider) twitterRepositoryProvider);
+        this.userListsViewModelProvider = UserListsViewModel_Factory.create((Provider) accountManagerProvider, (Provider) twitterRepositoryProvider);
+        this.tweetsGalleryViewModelProvider = TweetsGalleryViewModel_Factory.create((Provider) accountManagerProvider, (Provider) twitterRepositoryProvider, (Provider) downloadsRepositoryProvider);
+        this.listTweetsGalleryViewModelProvider = ListTweetsGalleryViewModel_Factory.create((Provider) accountManagerProvider, (Provider) twitterRepositoryProvider, (Provider) downloadsRepositoryProvider);
+        this.favoritesGalleryViewModelProvider = FavoritesGalleryViewModel_Factory.create(provideDatabaseProvider, (Provider) accountManagerProvider, (Provider) twitterRepositoryProvider, (Provider) downloadsRepositoryProvider);
+        this.downloadsViewModelProvider = DownloadsViewModel_Factory.create((Provider) accountManagerProvider, (Provider) downloadsRepositoryProvider);
+        this.oAuthViewModelProvider = OAuthViewModel_Factory.create((Provider) accountManagerProvider);
+        this.usersListViewModelProvider = UsersListViewModel_Factory.create((Provider) twitterRepositoryProvider, (Provider) accountManagerProvider);
       }
 
       @Override
@@ -1826,19 +1826,19 @@ public final class DaggerAppComponent implements AppComponent {
 
       @SuppressWarnings("unchecked")
       private void initialize(final OAuthWebViewFragment arg0) {
-        this.accountsViewModelProvider = AccountsViewModel_Factory.create(accountManagerProvider);
-        this.loginViewModelProvider = LoginViewModel_Factory.create(accountManagerProvider);
-        this.searchViewModelProvider = SearchViewModel_Factory.create(twitterRepositoryProvider, accountManagerProvider);
-        this.settingsViewModelProvider = SettingsViewModel_Factory.create(twitterRepositoryProvider);
-        this.friendsPagedListViewModelProvider = FriendsPagedListViewModel_Factory.create(provideDatabaseProvider, accountManagerProvider, twitterRepositoryProvider);
-        this.followersPagedListViewModelProvider = FollowersPagedListViewModel_Factory.create(accountManagerProvider, twitterRepositoryProvider);
-        this.userListsViewModelProvider = UserListsViewModel_Factory.create(accountManagerProvider, twitterRepositoryProvider);
-        this.tweetsGalleryViewModelProvider = TweetsGalleryViewModel_Factory.create(accountManagerProvider, twitterRepositoryProvider, downloadsRepositoryProvider);
-        this.listTweetsGalleryViewModelProvider = ListTweetsGalleryViewModel_Factory.create(accountManagerProvider, twitterRepositoryProvider, downloadsRepositoryProvider);
-        this.favoritesGalleryViewModelProvider = FavoritesGalleryViewModel_Factory.create(provideDatabaseProvider, accountManagerProvider, twitterRepositoryProvider, downloadsRepositoryProvider);
-        this.downloadsViewModelProvider = DownloadsViewModel_Factory.create(accountManagerProvider, downloadsRepositoryProvider);
-        this.oAuthViewModelProvider = OAuthViewModel_Factory.create(accountManagerProvider);
-        this.usersListViewModelProvider = UsersListViewModel_Factory.create(twitterRepositoryProvider, accountManagerProvider);
+        this.accountsViewModelProvider = AccountsViewModel_Factory.create((Provider) accountManagerProvider);
+        this.loginViewModelProvider = LoginViewModel_Factory.create((Provider) accountManagerProvider);
+        this.searchViewModelProvider = SearchViewModel_Factory.create((Provider) twitterRepositoryProvider, (Provider) accountManagerProvider);
+        this.settingsViewModelProvider = SettingsViewModel_Factory.create((Provider) twitterRepositoryProvider);
+        this.friendsPagedListViewModelProvider = FriendsPagedListViewModel_Factory.create(provideDatabaseProvider, (Provider) accountManagerProvider, (Provider) twitterRepositoryProvider);
+        this.followersPagedListViewModelProvider = FollowersPagedListViewModel_Factory.create((Provider) accountManagerProvider, (Provider) twitterRepositoryProvider);
+        this.userListsViewModelProvider = UserListsViewModel_Factory.create((Provider) accountManagerProvider, (Provider) twitterRepositoryProvider);
+        this.tweetsGalleryViewModelProvider = TweetsGalleryViewModel_Factory.create((Provider) accountManagerProvider, (Provider) twitterRepositoryProvider, (Provider) downloadsRepositoryProvider);
+        this.listTweetsGalleryViewModelProvider = ListTweetsGalleryViewModel_Factory.create((Provider) accountManagerProvider, (Provider) twitterRepositoryProvider, (Provider) downloadsRepositoryProvider);
+        this.favoritesGalleryViewModelProvider = FavoritesGalleryViewModel_Factory.create(provideDatabaseProvider, (Provider) accountManagerProvider, (Provider) twitterRepositoryProvider, (Provider) downloadsRepositoryProvider);
+        this.downloadsViewModelProvider = DownloadsViewModel_Factory.create((Provider) accountManagerProvider, (Provider) downloadsRepositoryProvider);
+        this.oAuthViewModelProvider = OAuthViewModel_Factory.create((Provider) accountManagerProvider);
+        this.usersListViewModelProvider = UsersListViewModel_Factory.create((Provider) twitterRepositoryProvider, (Provider) accountManagerProvider);
       }
 
       @Override
@@ -1918,19 +1918,19 @@ public final class DaggerAppComponent implements AppComponent {
 
       @SuppressWarnings("unchecked")
       private void initialize(final ShoppingCartFragment arg0) {
-        this.accountsViewModelProvider = AccountsViewModel_Factory.create(accountManagerProvider);
-        this.loginViewModelProvider = LoginViewModel_Factory.create(accountManagerProvider);
-        this.searchViewModelProvider = SearchViewModel_Factory.create(twitterRepositoryProvider, accountManagerProvider);
-        this.settingsViewModelProvider = SettingsViewModel_Factory.create(twitterRepositoryProvider);
-        this.friendsPagedListViewModelProvider = FriendsPagedListViewModel_Factory.create(provideDatabaseProvider, accountManagerProvider, twitterRepositoryProvider);
-        this.followersPagedListViewModelProvider = FollowersPagedListViewModel_Factory.create(accountManagerProvider, twitterRepositoryProvider);
-        this.userListsViewModelProvider = UserListsViewModel_Factory.create(accountManagerProvider, twitterRepositoryProvider);
-        this.tweetsGalleryViewModelProvider = TweetsGalleryViewModel_Factory.create(accountManagerProvider, twitterRepositoryProvider, downloadsRepositoryProvider);
-        this.listTweetsGalleryViewModelProvider = ListTweetsGalleryViewModel_Factory.create(accountManagerProvider, twitterRepositoryProvider, downloadsRepositoryProvider);
-        this.favoritesGalleryViewModelProvider = FavoritesGalleryViewModel_Factory.create(provideDatabaseProvider, accountManagerProvider, twitterRepositoryProvider, downloadsRepositoryProvider);
-        this.downloadsViewModelProvider = DownloadsViewModel_Factory.create(accountManagerProvider, downloadsRepositoryProvider);
-        this.oAuthViewModelProvider = OAuthViewModel_Factory.create(accountManagerProvider);
-        this.usersListViewModelProvider = UsersListViewModel_Factory.create(twitterRepositoryProvider, accountManagerProvider);
+        this.accountsViewModelProvider = AccountsViewModel_Factory.create((Provider) accountManagerProvider);
+        this.loginViewModelProvider = LoginViewModel_Factory.create((Provider) accountManagerProvider);
+        this.searchViewModelProvider = SearchViewModel_Factory.create((Provider) twitterRepositoryProvider, (Provider) accountManagerProvider);
+        this.settingsViewModelProvider = SettingsViewModel_Factory.create((Provider) twitterRepositoryProvider);
+        this.friendsPagedListViewModelProvider = FriendsPagedListViewModel_Factory.create(provideDatabaseProvider, (Provider) accountManagerProvider, (Provider) twitterRepositoryProvider);
+        this.followersPagedListViewModelProvider = FollowersPagedListViewModel_Factory.create((Provider) accountManagerProvider, (Provider) twitterRepositoryProvider);
+        this.userListsViewModelProvider = UserListsViewModel_Factory.create((Provider) accountManagerProvider, (Provider) twitterRepositoryProvider);
+        this.tweetsGalleryViewModelProvider = TweetsGalleryViewModel_Factory.create((Provider) accountManagerProvider, (Provider) twitterRepositoryProvider, (Provider) downloadsRepositoryProvider);
+        this.listTweetsGalleryViewModelProvider = ListTweetsGalleryViewModel_Factory.create((Provider) accountManagerProvider, (Provider) twitterRepositoryProvider, (Provider) downloadsRepositoryProvider);
+        this.favoritesGalleryViewModelProvider = FavoritesGalleryViewModel_Factory.create(provideDatabaseProvider, (Provider) accountManagerProvider, (Provider) twitterRepositoryProvider, (Provider) downloadsRepositoryProvider);
+        this.downloadsViewModelProvider = DownloadsViewModel_Factory.create((Provider) accountManagerProvider, (Provider) downloadsRepositoryProvider);
+        this.oAuthViewModelProvider = OAuthViewModel_Factory.create((Provider) accountManagerProvider);
+        this.usersListViewModelProvider = UsersListViewModel_Factory.create((Provider) twitterRepositoryProvider, (Provider) accountManagerProvider);
       }
 
       @Override
@@ -2011,19 +2011,19 @@ public final class DaggerAppComponent implements AppComponent {
        */
       @SuppressWarnings("unchecked")
       private void initialize(final UsersListFragment arg0) {
-        this.accountsViewModelProvider = AccountsViewModel_Factory.create(accountManagerProvider);
-        this.loginViewModelProvider = LoginViewModel_Factory.create(accountManagerProvider);
-        this.searchViewModelProvider = SearchViewModel_Factory.create(twitterRepositoryProvider, accountManagerProvider);
-        this.settingsViewModelProvider = SettingsViewModel_Factory.create(twitterRepositoryProvider);
-        this.friendsPagedListViewModelProvider = FriendsPagedListViewModel_Factory.create(provideDatabaseProvider, accountManagerProvider, twitterRepositoryProvider);
-        this.followersPagedListViewModelProvider = FollowersPagedListViewModel_Factory.create(accountManagerProvider, twitterRepositoryProvider);
-        this.userListsViewModelProvider = UserListsViewModel_Factory.create(accountManagerProvider, twitterRepositoryProvider);
-        this.tweetsGalleryViewModelProvider = TweetsGalleryViewModel_Factory.create(accountManagerProvider, twitterRepositoryProvider, downloadsRepositoryProvider);
-        this.listTweetsGalleryViewModelProvider = ListTweetsGalleryViewModel_Factory.create(accountManagerProvider, twitterRepositoryProvider, downloadsRepositoryProvider);
-        this.favoritesGalleryViewModelProvider = FavoritesGalleryViewModel_Factory.create(provideDatabaseProvider, accountManagerProvider, twitterRepositoryProvider, downloadsRepositoryProvider);
-        this.downloadsViewModelProvider = DownloadsViewModel_Factory.create(accountManagerProvider, downloadsRepositoryProvider);
-        this.oAuthViewModelProvider = OAuthViewModel_Factory.create(accountManagerProvider);
-        this.usersListViewModelProvider = UsersListViewModel_Factory.create(twitterRepositoryProvider, accountManagerProvider);
+        this.accountsViewModelProvider = AccountsViewModel_Factory.create((Provider) accountManagerProvider);
+        this.loginViewModelProvider = LoginViewModel_Factory.create((Provider) accountManagerProvider);
+        this.searchViewModelProvider = SearchViewModel_Factory.create((Provider) twitterRepositoryProvider, (Provider) accountManagerProvider);
+        this.settingsViewModelProvider = SettingsViewModel_Factory.create((Provider) twitterRepositoryProvider);
+        this.friendsPagedListViewModelProvider = FriendsPagedListViewModel_Factory.create(provideDatabaseProvider, (Provider) accountManagerProvider, (Provider) twitterRepositoryProvider);
+        this.followersPagedListViewModelProvider = FollowersPagedListViewModel_Factory.create((Provider) accountManagerProvider, (Provider) twitterRepositoryProvider);
+        this.userListsViewModelProvider = UserListsViewModel_Factory.create((Provider) accountManagerProvider, (Provider) twitterRepositoryProvider);
+        this.tweetsGalleryViewModelProvider = TweetsGalleryViewModel_Factory.create((Provider) accountManagerProvider, (Provider) twitterRepositoryProvider, (Provider) downloadsRepositoryProvider);
+        this.listTweetsGalleryViewModelProvider = ListTweetsGalleryViewModel_Factory.create((Provider) accountManagerProvider, (Provider) twitterRepositoryProvider, (Provider) downloadsRepositoryProvider);
+        this.favoritesGalleryViewModelProvider = FavoritesGalleryViewModel_Factory.create(provideDatabaseProvider, (Provider) accountManagerProvider, (Provider) twitterRepositoryProvider, (Provider) downloadsRepositoryProvider);
+        this.downloadsViewModelProvider = DownloadsViewModel_Factory.create((Provider) accountManagerProvider, (Provider) downloadsRepositoryProvider);
+        this.oAuthViewModelProvider = OAuthViewModel_Factory.create((Provider) accountManagerProvider);
+        this.usersListViewModelProvider = UsersListViewModel_Factory.create((Provider) twitterRepositoryProvider, (Provider) accountManagerProvider);
       }
 
       @Override

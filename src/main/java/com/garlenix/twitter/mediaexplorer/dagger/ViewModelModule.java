@@ -8,13 +8,15 @@ import com.garlenix.twitter.mediaexplorer.ui.viewmodels.FavoritesGalleryViewMode
 import com.garlenix.twitter.mediaexplorer.ui.viewmodels.FollowersPagedListViewModel;
 import com.garlenix.twitter.mediaexplorer.ui.viewmodels.FriendsPagedListViewModel;
 import com.garlenix.twitter.mediaexplorer.ui.viewmodels.HomeGalleryViewModel;
+import com.garlenix.twitter.mediaexplorer.ui.viewmodels.ListTweetsGalleryViewModel;
 import com.garlenix.twitter.mediaexplorer.ui.viewmodels.LoginViewModel;
 import com.garlenix.twitter.mediaexplorer.ui.viewmodels.MainActivityViewModel;
 import com.garlenix.twitter.mediaexplorer.ui.viewmodels.OAuthViewModel;
 import com.garlenix.twitter.mediaexplorer.ui.viewmodels.SearchViewModel;
 import com.garlenix.twitter.mediaexplorer.ui.viewmodels.SettingsViewModel;
-import com.garlenix.twitter.mediaexplorer.ui.viewmodels.TweetViewModel;
 import com.garlenix.twitter.mediaexplorer.ui.viewmodels.TweetsGalleryViewModel;
+import com.garlenix.twitter.mediaexplorer.ui.viewmodels.UserListsViewModel;
+import com.garlenix.twitter.mediaexplorer.ui.viewmodels.UsersListViewModel;
 
 import dagger.Binds;
 import dagger.Module;
@@ -71,11 +73,6 @@ public abstract class ViewModelModule {
     @ViewModelKey(DownloadsViewModel.class)
     abstract ViewModel bindDownloadsViewModel(DownloadsViewModel downloadsViewModel);
 
-    @Binds
-    @IntoMap
-    @ViewModelKey(TweetViewModel.class)
-    abstract ViewModel bindTweetViewModel(DownloadsViewModel tweetViewModel);
-
     /**
      * Being in this map does not scope the instance. Reuse across configuration changes comes from
      * the ViewModelProvider store, not from Dagger.
@@ -99,4 +96,19 @@ public abstract class ViewModelModule {
     @IntoMap
     @ViewModelKey(SettingsViewModel.class)
     abstract ViewModel bindSettingsViewModel(SettingsViewModel settingsViewModel);
+
+    @Binds
+    @IntoMap
+    @ViewModelKey(UserListsViewModel.class)
+    abstract ViewModel bindUserListsViewModel(UserListsViewModel userListsViewModel);
+
+    @Binds
+    @IntoMap
+    @ViewModelKey(ListTweetsGalleryViewModel.class)
+    abstract ViewModel bindListTweetsGalleryViewModel(ListTweetsGalleryViewModel listTweetsGalleryViewModel);
+
+    @Binds
+    @IntoMap
+    @ViewModelKey(UsersListViewModel.class)
+    abstract ViewModel bindUsersListViewModel(UsersListViewModel usersListViewModel);
 }

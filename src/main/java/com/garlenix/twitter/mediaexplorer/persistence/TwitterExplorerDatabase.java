@@ -11,11 +11,14 @@ import androidx.room.migration.Migration;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 
 import com.garlenix.twitter.mediaexplorer.persistence.daos.AccountDao;
+import com.garlenix.twitter.mediaexplorer.persistence.daos.CookieBaseDao;
+import com.garlenix.twitter.mediaexplorer.persistence.daos.CookieDao;
 import com.garlenix.twitter.mediaexplorer.persistence.daos.FriendDao;
 import com.garlenix.twitter.mediaexplorer.persistence.daos.HomeTimelineDao;
 import com.garlenix.twitter.mediaexplorer.persistence.daos.LikesDao;
 import com.garlenix.twitter.mediaexplorer.persistence.daos.NetworkFetchStatusDao;
 import com.garlenix.twitter.mediaexplorer.persistence.entities.Account;
+import com.garlenix.twitter.mediaexplorer.persistence.entities.Cookie;
 import com.garlenix.twitter.mediaexplorer.persistence.entities.Friend;
 import com.garlenix.twitter.mediaexplorer.persistence.entities.HomeTimelineEntry;
 import com.garlenix.twitter.mediaexplorer.persistence.entities.Likes;
@@ -24,12 +27,12 @@ import com.garlenix.twitter.mediaexplorer.persistence.entities.NetworkFetchStatu
 import javax.inject.Singleton;
 
 /**
- * Room database for accounts, friends, likes, home timeline entries and fetch status; version 2,
- * reached from version 1 through MIGRATION_1_2.
+ * Room database for accounts, friends, likes, home timeline entries, fetch status and web site
+ * cookies; version 2, reached from version 1 through MIGRATION_1_2.
  */
 @Singleton
 @Database(entities = {Account.class, Friend.class, Likes.class, HomeTimelineEntry.class,
-        NetworkFetchStatus.class}, version = 2,
+        NetworkFetchStatus.class, Cookie.class}, version = 2,
         exportSchema = false)
 public abstract class TwitterExplorerDatabase extends RoomDatabase {
 
@@ -41,6 +44,8 @@ public abstract class TwitterExplorerDatabase extends RoomDatabase {
     public abstract LikesDao favoriteDao();
     public abstract HomeTimelineDao homeTimelineDao();
     public abstract NetworkFetchStatusDao networkFetchStatusDao();
+    public abstract CookieDao cookieDao();
+    public abstract CookieBaseDao cookieBaseDao();
 
 
     // Lazily builds one shared instance, using the application context so no activity is kept

@@ -77,7 +77,7 @@ public class FriendsDataSource extends ItemKeyedDataSource<Long, User>
 
         if (lastTweet != null)
         {
-            return lastTweet.getCreatedAt().getTime();
+            return lastTweet.getCreatedAt();
         }
         else
             return 0L;

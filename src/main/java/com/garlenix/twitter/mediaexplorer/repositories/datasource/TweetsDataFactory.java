@@ -63,8 +63,7 @@ public class TweetsDataFactory
     public DataSource<Long, Tweet> create() {
         Timber.d("Creating new data source");
 
-        mDataSource = new TweetsDataSource(mContext, mAccountManager);
-        mDataSource.setTweetOwnerName(mTweetOwnerName);
+        mDataSource = new TweetsDataSource(mContext, mAccountManager, mTweetOwnerName);
 
         // postValue lets observers switch to the new source even when create runs off the main
         // thread; the value lands later, not before return.

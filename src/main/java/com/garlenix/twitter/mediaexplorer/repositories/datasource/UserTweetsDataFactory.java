@@ -22,7 +22,7 @@ import timber.log.Timber;
  * user of the object.
  */
 @Singleton
-public class UserTweetsDataFactory extends DataSource.Factory<Long, Tweet> {
+public class UserTweetsDataFactory extends DataSource.Factory {
     private static final String TAG = "UserTweetsDataFactory";
     private final IAccountManager mAccountManager;
     private final Context mContext;

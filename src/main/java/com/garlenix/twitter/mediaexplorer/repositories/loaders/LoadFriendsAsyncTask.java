@@ -325,7 +325,7 @@ public class LoadFriendsAsyncTask extends AsyncTask<Boolean, Void, Boolean> {
                 user.setLastRefresh(System.currentTimeMillis());
                 Tweet lastTweet = user.getUserData().getLastTweet();
                 if (lastTweet != null) {
-                    user.setUpdated(lastTweet.getCreatedAt().getTime());
+                    user.setUpdated(lastTweet.getCreatedAt());
                 }
                 mDatabase.friendDao().update(user);
             }

@@ -112,7 +112,7 @@ public class FavoritesGalleryViewModel extends ViewModel {
     public void refresh() {
         if (mFavoritesNetDataSource != null) {
             Timber.i("Refreshing livedata for Likes");
-            mFavoritesNetDataSource.refresh();
+            mFavoritesNetDataSource.refresh(true);
         }
     }
 

@@ -1,0 +1,23 @@
+/*
+ * Stand-in for androidx.paging:paging-rxjava3's PagingRx (no version served here): a small working
+ * replacement bridging Paging's flows to RxJava 3 with kotlinx-coroutines-rx3; from Java,
+ * PagingRx.getFlowable(pager) and PagingRx.cachedIn(flowable, scope).
+ */
+@file:JvmName("PagingRx")
+
+package androidx.paging.rxjava3
+
+import androidx.paging.Pager
+import androidx.paging.PagingData
+import androidx.paging.cachedIn
+import io.reactivex.rxjava3.core.Flowable
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.conflate
+import kotlinx.coroutines.reactive.asFlow
+import kotlinx.coroutines.rx3.asFlowable
+
+val <Key : Any, Value : Any> Pager<Key, Value>.flowable: Flowable<PagingData<Value>>
+    get() = flow.conflate().asFlowable()
+
+fun <T : Any> Flowable<PagingData<T>>.cachedIn(scope: CoroutineScope): Flowable<PagingData<T>> =
+    asFlow().cachedIn(scope).asFlowable()

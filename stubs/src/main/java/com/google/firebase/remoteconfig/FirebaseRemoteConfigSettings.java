@@ -1,0 +1,25 @@
+/*
+ * Stand-in for Firebase Remote Config's settings (not served here); see FirebaseRemoteConfig.
+ */
+package com.google.firebase.remoteconfig;
+
+public class FirebaseRemoteConfigSettings {
+	private final long minimumFetchIntervalInSeconds;
+
+	private FirebaseRemoteConfigSettings(long minimumFetchIntervalInSeconds) {
+		this.minimumFetchIntervalInSeconds = minimumFetchIntervalInSeconds;
+	}
+
+	public static class Builder {
+		private long minimumFetchIntervalInSeconds;
+
+		public Builder setMinimumFetchIntervalInSeconds(long seconds) {
+			this.minimumFetchIntervalInSeconds = seconds;
+			return this;
+		}
+
+		public FirebaseRemoteConfigSettings build() {
+			return new FirebaseRemoteConfigSettings(minimumFetchIntervalInSeconds);
+		}
+	}
+}
