@@ -62,7 +62,6 @@ public class UserListsGalleryFragment extends DaggerFragment {
 	private boolean mCanGoBack;
 
 	private final List<IUserList> mUserLists = new ArrayList<>();
-	private int mListUpdateCnt = 0;
 
 	@Nullable
 	private Account mCurrentAccount;
@@ -198,14 +197,9 @@ public class UserListsGalleryFragment extends DaggerFragment {
 							mUserLists.clear();
 							mUserLists.addAll(list);
 							mAdapter.update();
-							// The first emission never shows the empty-lists snackbar, because
-							// mListUpdateCnt is still 0. Only a later empty result, such as one
-							// after a refresh, shows it. Both branches share this counter, and
-							// this class never resets it.
-							if (list.isEmpty() && mListUpdateCnt > 0) {
+							if (list.isEmpty()) {
 								SnackbarUtil.showSnackbarTextInfinite(mRecyclerView, getString(R.string.status_lists_no_data, screenName));
 							}
-							mListUpdateCnt++;
 						}
 					});
 		} else {
@@ -229,10 +223,9 @@ public class UserListsGalleryFragment extends DaggerFragment {
 												mUserLists.clear();
 												mUserLists.addAll(list);
 												mAdapter.update(list);
-												if (list.isEmpty() && mListUpdateCnt > 0) {
+												if (list.isEmpty()) {
 													SnackbarUtil.showSnackbarTextInfinite(mRecyclerView, getString(R.string.status_lists_no_data, mCurrentAccount.getScreenName()));
 												}
-												mListUpdateCnt++;
 											}
 										});
 
