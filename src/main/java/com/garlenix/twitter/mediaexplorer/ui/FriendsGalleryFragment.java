@@ -186,6 +186,8 @@ public class FriendsGalleryFragment extends DaggerFragment implements ITwitterAc
                   .observe(getViewLifecycleOwner(), usersLiveData -> {
                     if (usersLiveData != null) {
                       mAdapter.submitList(usersLiveData);
+                      // the load states below come from the network source, which this path never creates
+                      mProgressBar.setVisibility(View.GONE);
                     }
                   });
 

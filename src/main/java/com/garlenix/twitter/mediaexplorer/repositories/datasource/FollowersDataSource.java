@@ -124,7 +124,7 @@ public class FollowersDataSource extends PageKeyedDataSource<Long, User> {
                     if (followers.size() > 0) result.followers.addAll(followers);
                     // The next cursor from the response becomes the next page key; onResult hands
                     // it back as params.key in loadAfter.
-                    result.nextPage = res.getNextCursor();
+                    result.nextPage = res.hasNext() ? res.getNextCursor() : null;
                     return result;
                 } catch (Exception e) {
                     // Stored for onPostExecute, which runs on the main thread and picks the error

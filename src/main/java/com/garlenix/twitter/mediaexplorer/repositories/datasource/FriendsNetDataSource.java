@@ -155,9 +155,9 @@ public class FriendsNetDataSource extends PageKeyedDataSource<Long, User>
     {
         public List<User> friends;
         /**
-         * A next cursor of 0 means there are no more pages.
+         * Null when the service answers a next cursor of 0: there are no more pages.
          */
-        public long nextPage;   // cursor for fetching next page
+        public Long nextPage;   // cursor for fetching next page
     }
 
 
@@ -262,9 +262,8 @@ public class FriendsNetDataSource extends PageKeyedDataSource<Long, User>
                         if(users.size() > 0)
                             resultPage.friends.addAll(users);
 
-                        // If the cursor is 0, the paging library loads again with key 0, so
-                        // passing 0 does not by itself end the list.
-                        resultPage.nextPage = friends.getNextCursor();
+                        // A null key ends the list; key 0 would load the first page again.
+                        resultPage.nextPage = friends.hasNext() ? friends.getNextCursor() : null;
                     }
                     catch(Exception ex)
                     {
