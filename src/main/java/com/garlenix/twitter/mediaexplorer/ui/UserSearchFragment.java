@@ -216,6 +216,7 @@ public class UserSearchFragment extends DaggerFragment implements ITwitterAction
                 mUserSearchQuery = null;
                 mSearchResults.clear();
                 mAdapter.updated();
+                mViewModel.clearQueryResponse();
 
                 if (query != null) {
                     if (query.trim().length() > 0) {

@@ -244,6 +244,7 @@ public class SearchUsersResultsAdapter extends RecyclerView.Adapter {
             // A null or empty description hides the view.
             if (description != null && description.length() != 0) {
                 userHolder.descriptionView.setText(description);
+                userHolder.descriptionView.setVisibility(View.VISIBLE);
             }
             else {
                 userHolder.descriptionView.setVisibility(View.GONE);
