@@ -49,6 +49,10 @@ public class PurchaseItem {
         mPrice = price;
     }
 
+    public int getImageResourceId() {
+        return mImageResourceId;
+    }
+
     public void setImageResourceId(int imageResourceId) {
         mImageResourceId = imageResourceId;
     }

@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -28,6 +29,9 @@ public final class CardPurchaseitemBinding implements ViewBinding {
   public final TextView itemDescription;
 
   @NonNull
+  public final ImageView itemImage;
+
+  @NonNull
   public final TextView itemPrice;
 
   @NonNull
@@ -36,11 +40,13 @@ public final class CardPurchaseitemBinding implements ViewBinding {
   private CardPurchaseitemBinding(@NonNull CardView rootView,
       @NonNull Button itemBuy,
       @NonNull TextView itemDescription,
+      @NonNull ImageView itemImage,
       @NonNull TextView itemPrice,
       @NonNull TextView itemTitle) {
     this.rootView = rootView;
     this.itemBuy = itemBuy;
     this.itemDescription = itemDescription;
+    this.itemImage = itemImage;
     this.itemPrice = itemPrice;
     this.itemTitle = itemTitle;
   }
@@ -82,6 +88,12 @@ public final class CardPurchaseitemBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.item_image;
+      ImageView itemImage = ViewBindings.findChildViewById(rootView, id);
+      if (itemImage == null) {
+        break missingId;
+      }
+
       id = R.id.item_price;
       TextView itemPrice = ViewBindings.findChildViewById(rootView, id);
       if (itemPrice == null) {
@@ -94,7 +106,7 @@ public final class CardPurchaseitemBinding implements ViewBinding {
         break missingId;
       }
 
-      return new CardPurchaseitemBinding((CardView) rootView, itemBuy, itemDescription, itemPrice, itemTitle);
+      return new CardPurchaseitemBinding((CardView) rootView, itemBuy, itemDescription, itemImage, itemPrice, itemTitle);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -42,6 +42,7 @@ public class PurchaseItemViewHolder extends AbstractViewHolder {
                 this.mTitleTextView = binding.itemTitle;
                 this.mDescriptionTextView = binding.itemDescription;
                 this.mPriceTextView = binding.itemPrice;
+                this.mLogoImageView = binding.itemImage;
 
                 this.mBuyBtn = binding.itemBuy;
                 // Set once per holder; it reads mPurchaseItem at tap time, so it reports the item
@@ -67,6 +68,7 @@ public class PurchaseItemViewHolder extends AbstractViewHolder {
                         this.mTitleTextView.setText(this.mPurchaseItem.getTitle());
                         this.mDescriptionTextView.setText(this.mPurchaseItem.getDescription());
                         this.mPriceTextView.setText(this.mPurchaseItem.getPrice());
+                        this.mLogoImageView.setImageResource(this.mPurchaseItem.getImageResourceId());
 
                         // Visibility is set in both branches because holders are reused and would
                         // otherwise keep the button state of the previous item.
