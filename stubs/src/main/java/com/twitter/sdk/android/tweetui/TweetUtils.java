@@ -1,7 +1,7 @@
 /*
  * Stand-in for Twitter Kit's TweetUtils (library not served here): a small working replacement
  * that loads a tweet with GET statuses/show.json from the REST API twitter4j is configured for
- * (twitter4j.properties / twitter4j.* system properties), parsed by twitter4j.
+ * (twitter4j.properties / twitter4j.* system properties, read at each load), parsed by twitter4j.
  */
 package com.twitter.sdk.android.tweetui;
 
@@ -25,7 +25,7 @@ import okhttp3.Response;
 import okhttp3.ResponseBody;
 import twitter4j.Status;
 import twitter4j.TwitterObjectFactory;
-import twitter4j.conf.ConfigurationContext;
+import twitter4j.conf.ConfigurationBuilder;
 
 public final class TweetUtils {
     private static final String TAG = "TweetUtils";
@@ -42,7 +42,7 @@ public final class TweetUtils {
         final DefaultLogger logger = Twitter.getInstance().getLogger();
         final Handler mainHandler = new Handler(Looper.getMainLooper());
         Request request = new Request.Builder()
-                .url(ConfigurationContext.getInstance().getRestBaseURL() + "statuses/show.json?id=" + tweetId)
+                .url(new ConfigurationBuilder().build().getRestBaseURL() + "statuses/show.json?id=" + tweetId)
                 .build();
         sHttpClient.newCall(request).enqueue(new okhttp3.Callback() {
             @Override
