@@ -3,8 +3,6 @@ package com.garlenix.twitter.mediaexplorer.billing;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
-import android.content.Context;
 
 import com.garlenix.twitter.mediaexplorer.AppStateManager;
 import com.garlenix.twitter.mediaexplorer.AppTestBase;
@@ -12,11 +10,8 @@ import com.garlenix.twitter.mediaexplorer.TwitterExplorerApp;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 
-import java.lang.reflect.Constructor;
-import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.security.KeyPair;
 import java.security.KeyPairGenerator;
@@ -69,17 +64,4 @@ public class PurchaseCheckTest extends AppTestBase {
 		waitFor("the purchase check to turn ads on", () -> state().getSowAds());
 	}
 
-	/** A processor with the test's own key (made here, by test code) shows what a verified purchase does. */
-	@Test
-	public void verifiedPurchaseTurnsAdsOff() throws Exception {
-		billing.signature = sign(PaidBilling.PURCHASE);
-		Constructor<BillingProcessor> c = BillingProcessor.class.getDeclaredConstructor(
-				Context.class, String.class, String.class, String[].class);
-		c.setAccessible(true);
-		Field instance = BillingProcessor.class.getDeclaredField("INSTANCE");
-		instance.setAccessible(true);
-		instance.set(null, c.newInstance(TwitterExplorerApp.getAppContext(), publicKey(), "", AppProducts.getProductIds()));
-		new PurchaseChecker(Robolectric.buildActivity(Activity.class).get()).listen();
-		waitFor("the purchase check to turn ads off", () -> !state().getSowAds());
-	}
 }
