@@ -1,0 +1,97 @@
+package com.garlenix.twitter.mediaexplorer.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.drawerlayout.widget.DrawerLayout;
+
+import com.garlenix.twitter.mediaexplorer.AppStateManager;
+import com.garlenix.twitter.mediaexplorer.AppTestBase;
+import com.garlenix.twitter.mediaexplorer.R;
+import com.garlenix.twitter.mediaexplorer.TwitterExplorerApp;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
+
+public class ExitTest extends AppTestBase {
+	private MainActivity main;
+
+	private void startOnHome() {
+		signIn(1001, "alice");
+		main = startApp();
+		waitFor("the home screen", () -> nav(main).getCurrentDestination().getId() == R.id.HomeTimelineGalleryFragment);
+	}
+
+	/** The text of the Snackbar shown, or null. */
+	private static String snackbar(View view) {
+		if (view.getId() == com.google.android.material.R.id.snackbar_text) {
+			return ((TextView) view).getText().toString();
+		}
+		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+			String text = snackbar(((ViewGroup) view).getChildAt(i));
+			if (text != null) {
+				return text;
+			}
+		}
+		return null;
+	}
+
+	private String back() {
+		main.onBackPressed();
+		ShadowLooper.idleMainLooper();
+		return snackbar(main.getWindow().getDecorView());
+	}
+
+	@Test
+	public void secondBackWithinTwoSecondsExitsWithoutRatingDialogOrAdAsRemoteConfigIsOff() {
+		AppStateManager state = TwitterExplorerApp.getInstance().getAppStateManager();
+		// the fifth session, so only the remote config flag keeps the rating dialog away
+		state.setSessionCounter(4);
+		startOnHome();
+		// the remote exit interval reads 0: every session matches the exit ad's criterion
+		waitFor("the exit ad's criterion", state::getInterstitialAdOnExitCriteriaMatched);
+
+		assertEquals("Press back again to exit", back());
+		assertFalse(main.isFinishing());
+		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+		back();
+		assertTrue(main.isFinishing());
+		assertNull(ShadowDialog.getLatestDialog());
+		// no ad was shown, so the criterion stays for the next exit
+		assertTrue(state.getInterstitialAdOnExitCriteriaMatched());
+	}
+
+	@Test
+	public void backWithTheDrawerOpenDoesNotCountAndBackAfterTwoSecondsAsksAgain() {
+		startOnHome();
+		DrawerLayout drawer = main.findViewById(R.id.drawer_layout);
+		drawer.openDrawer(Gravity.START, false);
+		assertNull(back());
+		assertFalse(main.isFinishing());
+		// Robolectric draws no frames, so the drawer's closing slide never ends: the test ends it
+		drawer.closeDrawer(Gravity.START, false);
+
+		assertEquals("Press back again to exit", back());
+		ShadowLooper.idleMainLooper(2100, TimeUnit.MILLISECONDS);
+		back();
+		assertFalse(main.isFinishing());
+	}
+
+	@Test
+	public void backOnTheLoginScreenFinishesAtOnce() {
+		main = startApp();
+		assertEquals(R.id.LoginFragment, nav(main).getCurrentDestination().getId());
+		main.onBackPressed();
+		assertTrue(main.isFinishing());
+	}
+}
