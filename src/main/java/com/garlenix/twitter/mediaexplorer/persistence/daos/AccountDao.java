@@ -49,9 +49,9 @@ public interface AccountDao {
     List<Account> getAllAccounts();
 
     /**
-     * Only matches accounts that are not logged in; null if none.
+     * Null if no account has this screen name.
      */
-    @Query("SELECT * FROM account WHERE logged_in = 0 AND screen_name = :shreenName LIMIT 1")
+    @Query("SELECT * FROM account WHERE screen_name = :shreenName LIMIT 1")
     Account getAccountByScreenName(String shreenName);
 
     @Query("SELECT COUNT(*) FROM account")
