@@ -1165,7 +1165,7 @@ public class TwitterRepository implements ITwitterRepository {
 
         void onError(){
             TwitterActionStatusEvent event = new TwitterActionStatusEvent();
-            event.action = ITwitterActionCallback.ACTION.FOLLOW;
+            event.action = ITwitterActionCallback.ACTION.UNFOLLOW;
             event.status = ITwitterActionCallback.ACTION_STATUS.FAILURE;
 
             EventBus.getDefault().post(event);

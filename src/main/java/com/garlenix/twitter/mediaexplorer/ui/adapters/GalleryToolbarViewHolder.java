@@ -120,7 +120,7 @@ public class GalleryToolbarViewHolder {
         // set number of following (friends) if relevant views are available
         if (userStats != null) {
             // userStats is null-checked, but the count views inside it are not. A layout that has
-            // userStats must also have the three count TextViews.
+            // userStats must also have the four count TextViews.
             userStats.setVisibility(View.VISIBLE);
 
             int friendsCnt = user.getFriendsCount();
@@ -148,6 +148,14 @@ public class GalleryToolbarViewHolder {
                 likeStats.setOnClickListener(view -> {
                     Timber.d("Navigating to likes");
                     mCallback.showLikesClicked();
+                });
+            }
+
+            userListsCnt.setText(NumberFormatUtils.formatLargeValues(mCallback.getUserListCnt()));
+            if (listStats != null) {
+                listStats.setOnClickListener(view -> {
+                    Timber.d("Navigating to lists");
+                    mCallback.showListsClicked();
                 });
             }
         }
