@@ -48,10 +48,7 @@ public interface AccountDao {
     @Query("SELECT * FROM account")
     List<Account> getAllAccounts();
 
-    /**
-     * Only matches accounts that are not logged in; null if none.
-     */
-    @Query("SELECT * FROM account WHERE logged_in = 0 AND screen_name = :shreenName LIMIT 1")
+    @Query("SELECT * FROM account WHERE screen_name = :shreenName LIMIT 1")
     Account getAccountByScreenName(String shreenName);
 
     @Query("SELECT COUNT(*) FROM account")

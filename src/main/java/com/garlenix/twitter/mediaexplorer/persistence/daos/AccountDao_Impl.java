@@ -626,7 +626,7 @@ public final class AccountDao_Impl implements AccountDao {
 
   @Override
   public Account getAccountByScreenName(final String shreenName) {
-    final String _sql = "SELECT * FROM account_table WHERE isLoggedIn = 0 AND screenName = ? LIMIT 1";
+    final String _sql = "SELECT * FROM account_table WHERE screenName = ? LIMIT 1";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (shreenName == null) {
