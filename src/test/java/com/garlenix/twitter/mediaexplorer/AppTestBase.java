@@ -19,6 +19,7 @@ import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
+import org.greenrobot.eventbus.EventBus;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -54,6 +55,20 @@ public abstract class AppTestBase {
 	@Before
 	public void initWorkManager() {
 		WorkManager.initialize(ApplicationProvider.getApplicationContext(), new Configuration.Builder().build());
+	}
+
+	/**
+	 * EventBus outlives the tests: a main-thread delivery still queued when an earlier test ended
+	 * is lost with that test's looper, and its poster, still marked active, would post no more.
+	 */
+	@Before
+	public void freeEventBusPoster() throws Exception {
+		Field f = EventBus.class.getDeclaredField("mainThreadPoster");
+		f.setAccessible(true);
+		Object poster = f.get(EventBus.getDefault());
+		f = poster.getClass().getDeclaredField("handlerActive");
+		f.setAccessible(true);
+		f.setBoolean(poster, false);
 	}
 
 	/** Static singletons outlive Robolectric's per-test application; drop them for the next test. */

@@ -14,11 +14,8 @@ import com.garlenix.twitter.mediaexplorer.TwitterExplorerApp;
 import com.garlenix.twitter.mediaexplorer.model.TwitterUser;
 import com.garlenix.twitter.mediaexplorer.utils.TwitterUtil;
 
-import org.greenrobot.eventbus.EventBus;
-import org.junit.Before;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
@@ -27,20 +24,6 @@ import twitter4j.auth.AccessToken;
 /** Opens a user's media gallery from the app's start, signed in as alice, and reads what it shows. */
 public abstract class UserGalleryTestBase extends AppTestBase {
 	static final AccessToken ALICE = new AccessToken("1001-token", "secret");
-
-	/**
-	 * EventBus outlives the tests: a main-thread delivery still queued when an earlier test ended
-	 * is lost with that test's looper, and its poster, still marked active, would post no more.
-	 */
-	@Before
-	public void freeEventBusPoster() throws Exception {
-		Field f = EventBus.class.getDeclaredField("mainThreadPoster");
-		f.setAccessible(true);
-		Object poster = f.get(EventBus.getDefault());
-		f = poster.getClass().getDeclaredField("handlerActive");
-		f.setAccessible(true);
-		f.setBoolean(poster, false);
-	}
 
 	@SuppressWarnings("unchecked")
 	static <T> T call(Callable<T> call) {
