@@ -315,9 +315,10 @@ public class DownloadsRepository implements IDownloadRepository {
                     MediaStore.Video.Media.RELATIVE_PATH,
             };
 
-            // on Android 10+ filter by the relative path to the account's folder under Movies
+            // on Android 10+ filter by the relative path to the account's folder under Movies; the
+            // closing "/" keeps out folders of accounts whose name starts with this one
             selectionArgs = new String[] {
-                    "%" + relativeFolderPath + "%"
+                    "%" + relativeFolderPath + "/%"
             };
 
             // SQL file like statement "LIKE" must be used in order to find the record with a file
@@ -416,9 +417,10 @@ public class DownloadsRepository implements IDownloadRepository {
                     MediaStore.Images.Media.RELATIVE_PATH,
             };
 
-            // on Android 10+ filter by the relative path to the account's folder under Pictures
+            // on Android 10+ filter by the relative path to the account's folder under Pictures;
+            // the closing "/" as for videos
             selectionArgs = new String[] {
-                    "%" + relativeFolderPath + "%"
+                    "%" + relativeFolderPath + "/%"
             };
 
             // SQL file like statement "LIKE" must be used in order to find the record with a file

@@ -444,7 +444,8 @@ public class FullscreenImageToolbar {
      */
     public void currentTweetChanged(Object tweet) {
         // A null argument changes nothing. For a Uri, mCurrentTweet and mOriginTweet keep their
-        // previous values, and only the play button looks at the Uri itself.
+        // previous values, and only the play button looks at the Uri itself; it becomes the Uri
+        // that refresh applies again.
         if (tweet != null) {
             if (tweet instanceof ITweet) {
                 mCurrentTweet = (ITweet) tweet;
@@ -454,7 +455,8 @@ public class FullscreenImageToolbar {
                 // wraps.
                 if (mCurrentTweet.getOriginTweet() != null)
                     mOriginTweet = mOriginTweet.getOriginTweet();
-            }
+            } else if (tweet instanceof Uri)
+                mCurrentUri = (Uri) tweet;
 
             if (mShowOriginAccount)
                 setOriginAccount(mOriginTweet);
