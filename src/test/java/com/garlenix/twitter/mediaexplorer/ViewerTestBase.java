@@ -15,16 +15,12 @@ import com.garlenix.twitter.mediaexplorer.model.ITweet;
 import com.garlenix.twitter.mediaexplorer.ui.MainActivity;
 import com.garlenix.twitter.mediaexplorer.ui.adapters.TweetsGalleryPagedListAdapter;
 
-import org.greenrobot.eventbus.EventBus;
-import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Predicate;
@@ -37,23 +33,6 @@ public abstract class ViewerTestBase extends AppTestBase {
 	protected MediaStoreStandIn mediaStore;
 	protected MainActivity main;
 	protected Dialog viewer;
-
-	/**
-	 * EventBus outlives Robolectric's per-test main looper: a MAIN-thread event left queued when a
-	 * test ends keeps its poster waiting for a message that never comes. Dropped between tests,
-	 * before the next application registers its subscribers.
-	 */
-	@BeforeClass
-	public static void freshEventBus() throws Exception {
-		Field instance = EventBus.class.getDeclaredField("defaultInstance");
-		instance.setAccessible(true);
-		instance.set(null, null);
-	}
-
-	@After
-	public void dropEventBus() throws Exception {
-		freshEventBus();
-	}
 
 	@Before
 	public void deviceStorage() {
