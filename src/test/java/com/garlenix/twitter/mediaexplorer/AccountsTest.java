@@ -88,9 +88,7 @@ public class AccountsTest extends AppTestBase {
 		store(1001, "alice", true);
 		store(1002, "bob_lens", false);
 		MainActivity main = startApp();
-		nav(main).navigate(R.id.AccountsFragment);
-		waitFor("the accounts", () -> list(main) != null && list(main).getChildCount() == 2);
-		RecyclerView list = list(main);
+		RecyclerView list = accountsScreen(main, 2);
 		assertEquals("Alice Moreau", text(row(list, "alice"), R.id.account_name));
 		assertEquals(View.VISIBLE, row(list, "alice").findViewById(R.id.current_account_label).getVisibility());
 		assertEquals(View.GONE, row(list, "bob_lens").findViewById(R.id.current_account_label).getVisibility());
@@ -114,9 +112,7 @@ public class AccountsTest extends AppTestBase {
 		AppStateManager state = TwitterExplorerApp.getInstance().getAppStateManager();
 		state.setLastHomeTimelinePosition("alice", 5);
 		MainActivity main = startApp();
-		nav(main).navigate(R.id.AccountsFragment);
-		waitFor("the accounts", () -> list(main) != null && list(main).getChildCount() == 2);
-		RecyclerView list = list(main);
+		RecyclerView list = accountsScreen(main, 2);
 		row(list, "alice").findViewById(R.id.delete_account_btn).performClick();
 		AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
 		assertTrue(ask.isShowing());
@@ -137,8 +133,7 @@ public class AccountsTest extends AppTestBase {
 	public void addButtonLogsOutAndSignsInAnotherAccountThroughOAuth() throws Exception {
 		store(1001, "alice", true);
 		MainActivity main = startApp();
-		nav(main).navigate(R.id.AccountsFragment);
-		waitFor("the account", () -> list(main) != null && list(main).getChildCount() == 1);
+		accountsScreen(main, 1);
 		main.findViewById(R.id.fab_add_account).performClick();
 		AccountsViewModel accounts = new ViewModelProvider(fragment(main)).get(AccountsViewModel.class);
 		// the website's logout page takes its time: the app has marked every account logged out by then
@@ -223,6 +218,14 @@ public class AccountsTest extends AppTestBase {
 		c.setInstanceFollowRedirects(false);
 		assertEquals(302, c.getResponseCode());
 		shadowOf(web()).getWebViewClient().shouldOverrideUrlLoading(web(), c.getHeaderField("Location"));
+	}
+
+	/** Opens the accounts screen from the drawer once home has the account (and has used the main WebView). */
+	private static RecyclerView accountsScreen(MainActivity main, int rows) {
+		waitFor("home with the account", () -> URL_LOGIN.equals(shadowOf(web()).getLastLoadedUrl()));
+		nav(main).navigate(R.id.AccountsFragment);
+		waitFor("the accounts", () -> list(main) != null && list(main).getChildCount() == rows);
+		return list(main);
 	}
 
 	private static WebViewClient pressLogin(MainActivity main) {
