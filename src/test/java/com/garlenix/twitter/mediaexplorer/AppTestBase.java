@@ -81,6 +81,7 @@ public abstract class AppTestBase {
 		clearStatic(TwitterExplorerDatabase.class, "instance");
 		clearStatic(WorkManagerImpl.class, "sDefaultInstance");
 		clearStatic(WorkManagerImpl.class, "sDelegatedInstance");
+		clearStatic(EventBus.class, "defaultInstance");
 		TwitterUtil.getInstance().reset();
 	}
 
