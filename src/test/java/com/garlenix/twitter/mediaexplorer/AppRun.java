@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.garlenix.twitter.mediaexplorer.repositories.loaders.website.TwitterWebSiteLoader;
 import com.garlenix.twitter.mediaexplorer.ui.MainActivity;
@@ -29,7 +30,8 @@ import java.util.concurrent.TimeUnit;
 /**
  * The README's start command (mvn -Prun test): starts the app as the launcher does, against the
  * REST API stand-in, signs in through the app's screens (doing the WebView's host part), prints
- * each destination and saves a screenshot of the home screen to target/screen.png.
+ * each destination and saves screenshots of the home screen with the drawer open (target/screen.png)
+ * and closed (target/home.png).
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
@@ -59,6 +61,14 @@ public class AppRun extends AppTestBase {
 		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); // the drawer's slide
 		System.out.println("Drawer header: " + header.getText());
 		screenshot(main, "target/screen.png");
+		DrawerLayout drawer = main.findViewById(R.id.drawer_layout);
+		drawer.closeDrawer(Gravity.START, false);
+		RecyclerView grid = main.findViewById(R.id.tweets_recycler_view);
+		waitFor("the home grid's thumbnails", () -> grid.getChildCount() > 0
+				&& ((ImageView) grid.getChildAt(grid.getChildCount() - 1).findViewById(R.id.gallery_thumbnail_view)).getDrawable() != null);
+		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+		System.out.println("Home grid: " + grid.getAdapter().getItemCount() + " media");
+		screenshot(main, "target/home.png");
 	}
 
 	static void screenshot(MainActivity activity, String file) throws IOException {
