@@ -1,6 +1,9 @@
 package com.garlenix.twitter.mediaexplorer;
 
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
@@ -28,6 +31,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import apistandin.ApiStandIn;
@@ -112,6 +117,22 @@ public abstract class AppTestBase {
 		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, next).setup();
 		ShadowLooper.idleMainLooper();
 		return controller.get();
+	}
+
+	/** Texts of the snackbars on screen. */
+	protected static List<String> snackbars(MainActivity activity) {
+		List<String> texts = new ArrayList<>();
+		collectSnackbars(activity.getWindow().getDecorView(), texts);
+		return texts;
+	}
+
+	private static void collectSnackbars(View v, List<String> texts) {
+		if (v.getId() == com.google.android.material.R.id.snackbar_text) {
+			texts.add(((TextView) v).getText().toString());
+		}
+		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+			collectSnackbars(((ViewGroup) v).getChildAt(i), texts);
+		}
 	}
 
 	protected static NavController nav(MainActivity activity) {

@@ -2,7 +2,6 @@ package com.garlenix.twitter.mediaexplorer.ui;
 
 import android.view.Menu;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
@@ -15,7 +14,6 @@ import com.garlenix.twitter.mediaexplorer.utils.TwitterUtil;
 
 import org.robolectric.shadows.ShadowLooper;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -62,20 +60,8 @@ public abstract class ListScreens extends AppTestBase {
 		return ((TextView) v.findViewById(id)).getText().toString();
 	}
 
-	/** Texts of the snackbars on screen. */
 	List<String> snackbars() {
-		List<String> texts = new ArrayList<>();
-		collect(main.getWindow().getDecorView(), texts);
-		return texts;
-	}
-
-	private static void collect(View v, List<String> texts) {
-		if (v.getId() == com.google.android.material.R.id.snackbar_text) {
-			texts.add(((TextView) v).getText().toString());
-		}
-		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-			collect(((ViewGroup) v).getChildAt(i), texts);
-		}
+		return snackbars(main);
 	}
 
 	void waitForSnackbar(String text) {

@@ -82,19 +82,8 @@ public class SettingsFragmentTest extends AppTestBase {
 				.getChildFragmentManager().getPrimaryNavigationFragment();
 	}
 
-	private List<String> snackbars() {
-		List<String> texts = new ArrayList<>();
-		collect(main.getWindow().getDecorView(), texts);
-		return texts;
-	}
-
-	private static void collect(View v, List<String> texts) {
-		if (v.getId() == com.google.android.material.R.id.snackbar_text) {
-			texts.add(((TextView) v).getText().toString());
-		}
-		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-			collect(((ViewGroup) v).getChildAt(i), texts);
-		}
+	List<String> snackbars() {
+		return snackbars(main);
 	}
 
 	@Test

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -22,7 +21,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 
-import java.util.ArrayList;
 import java.util.List;
 
 public class ShoppingCartFragmentTest extends AppTestBase {
@@ -59,19 +57,8 @@ public class ShoppingCartFragmentTest extends AppTestBase {
 		return shadowOf(((ImageView) card.findViewById(R.id.item_image)).getDrawable()).getCreatedFromResId();
 	}
 
-	private List<String> snackbars() {
-		List<String> texts = new ArrayList<>();
-		collect(main.getWindow().getDecorView(), texts);
-		return texts;
-	}
-
-	private static void collect(View v, List<String> texts) {
-		if (v.getId() == com.google.android.material.R.id.snackbar_text) {
-			texts.add(((TextView) v).getText().toString());
-		}
-		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-			collect(((ViewGroup) v).getChildAt(i), texts);
-		}
+	List<String> snackbars() {
+		return snackbars(main);
 	}
 
 	/** The run's case: Play Billing finds no Play Store, so the ad-free item can't be bought and ads stay on. */
