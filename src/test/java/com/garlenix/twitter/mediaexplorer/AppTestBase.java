@@ -17,6 +17,8 @@ import com.garlenix.twitter.mediaexplorer.persistence.entities.Account;
 import com.garlenix.twitter.mediaexplorer.ui.MainActivity;
 import com.garlenix.twitter.mediaexplorer.ui.SplashscreenActivity;
 import com.garlenix.twitter.mediaexplorer.utils.TwitterUtil;
+import com.google.android.gms.tasks.Tasks;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -154,6 +156,17 @@ public abstract class AppTestBase {
 			}
 		}
 		throw new AssertionError("timed out waiting for " + what);
+	}
+
+	/** The Remote Config values from the stand-in, activated as an earlier session of the app leaves them. */
+	protected static void activateRemoteConfig() {
+		runInBackground(() -> {
+			try {
+				Tasks.await(FirebaseRemoteConfig.getInstance().fetchAndActivate());
+			} catch (Exception e) {
+				throw new AssertionError(e);
+			}
+		});
 	}
 
 	protected static void runInBackground(Runnable work) {

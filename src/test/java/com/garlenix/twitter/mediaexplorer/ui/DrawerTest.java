@@ -67,9 +67,11 @@ public class DrawerTest extends AppTestBase {
 		AppStateManager state = TwitterExplorerApp.getInstance().getAppStateManager();
 		state.setNewSignInNeeded(true);
 		state.setNewSignInNeeded(false);
+		activateRemoteConfig();
 		startOnHome();
 
 		View header = openDrawer();
+		assertEquals(View.VISIBLE, header.findViewById(R.id.ukraine_flag).getVisibility());
 		assertEquals("Alice Moreau", text(header, R.id.userName));
 		assertEquals("@alice", text(header, R.id.userScreenName));
 		assertEquals("6", text(header, R.id.followingCount));

@@ -2,6 +2,7 @@ package com.garlenix.twitter.mediaexplorer.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -12,15 +13,18 @@ import android.widget.TextView;
 
 import androidx.drawerlayout.widget.DrawerLayout;
 
+import com.codemybrainsout.ratingdialog.RatingDialog;
 import com.garlenix.twitter.mediaexplorer.AppStateManager;
 import com.garlenix.twitter.mediaexplorer.AppTestBase;
 import com.garlenix.twitter.mediaexplorer.R;
 import com.garlenix.twitter.mediaexplorer.TwitterExplorerApp;
+import com.garlenix.twitter.mediaexplorer.ads.AdControl;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.lang.reflect.Field;
 import java.util.concurrent.TimeUnit;
 
 public class ExitTest extends AppTestBase {
@@ -53,13 +57,13 @@ public class ExitTest extends AppTestBase {
 	}
 
 	@Test
-	public void secondBackWithinTwoSecondsExitsWithoutRatingDialogOrAdAsRemoteConfigIsOff() {
+	public void secondBackWithinTwoSecondsAsksForTheExitAdAndExits() throws Exception {
 		AppStateManager state = TwitterExplorerApp.getInstance().getAppStateManager();
-		// the fifth session, so only the remote config flag keeps the rating dialog away
-		state.setSessionCounter(4);
+		// the second session, with the exit ad's criterion left matched by an earlier one that showed none
+		state.setSessionCounter(1);
+		state.setInterstitialAdOnExitCriteriaMatched(true);
+		activateRemoteConfig();
 		startOnHome();
-		// the remote exit interval reads 0: every session matches the exit ad's criterion
-		waitFor("the exit ad's criterion", state::getInterstitialAdOnExitCriteriaMatched);
 
 		assertEquals("Press back again to exit", back());
 		assertFalse(main.isFinishing());
@@ -67,8 +71,28 @@ public class ExitTest extends AppTestBase {
 		back();
 		assertTrue(main.isFinishing());
 		assertNull(ShadowDialog.getLatestDialog());
-		// no ad was shown, so the criterion stays for the next exit
+		Field interstitial = AdControl.class.getDeclaredField("fbInterstitial");
+		interstitial.setAccessible(true);
+		assertNotNull(interstitial.get(null));
+		// no ad loads here, so none was shown and the criterion stays for the next exit
 		assertTrue(state.getInterstitialAdOnExitCriteriaMatched());
+	}
+
+	@Test
+	public void fifthSessionOffersTheRatingDialogOnExitAndCancelQuits() {
+		AppStateManager state = TwitterExplorerApp.getInstance().getAppStateManager();
+		state.setSessionCounter(4);
+		activateRemoteConfig();
+		startOnHome();
+
+		back();
+		back();
+		assertFalse(main.isFinishing());
+		RatingDialog dialog = (RatingDialog) ShadowDialog.getLatestDialog();
+		assertTrue(dialog.isShowing());
+		dialog.getNegativeButtonTextView().performClick();
+		assertEquals(2, state.getRatingStatus());
+		assertTrue(main.isFinishing());
 	}
 
 	@Test

@@ -5,12 +5,17 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.MenuItem;
+import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.WhichButton;
+import com.afollestad.materialdialogs.actions.DialogActionExtKt;
 import com.fivehundredpx.greedolayout.GreedoLayoutManager;
+import com.google.android.gms.ads.AdView;
 import com.garlenix.twitter.mediaexplorer.AppStateManager;
 import com.garlenix.twitter.mediaexplorer.AppTestBase;
 import com.garlenix.twitter.mediaexplorer.R;
@@ -20,6 +25,7 @@ import com.garlenix.twitter.mediaexplorer.ui.adapters.TweetsGalleryPagedListAdap
 import com.garlenix.twitter.mediaexplorer.utils.TwitterUtil;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
@@ -32,6 +38,7 @@ import twitter4j.Status;
 import twitter4j.auth.AccessToken;
 
 public class HomeGalleryTest extends AppTestBase {
+	private static final AccessToken ALICE = new AccessToken("1001-token", "secret");
 	private MainActivity main;
 
 	private RecyclerView startOnHomeGrid() {
@@ -125,6 +132,79 @@ public class HomeGalleryTest extends AppTestBase {
 		assertEquals(firstTweet, state.getLastHomeTimelineTweet("alice"));
 		assertEquals(first, state.getLastHomeTimelinePosition("alice"));
 		assertEquals(0, state.getLastHomeTimelineTweet("bob_lens"));
+	}
+
+	@Test
+	public void bannerIsAskedForWhileAdsAreOnAndNotOnceAdFree() {
+		activateRemoteConfig();
+		LinearLayout banner = startOnHomeGrid().getRootView().findViewById(R.id.galleryViewBannerAdLayout);
+		assertTrue(banner.getChildAt(0) instanceof AdView);
+
+		// as an ad-free purchase leaves it
+		TwitterExplorerApp.getInstance().getAppStateManager().setShowAds(false);
+		nav(main).navigate(R.id.SettingsFragment);
+		ShadowLooper.idleMainLooper();
+		nav(main).popBackStack();
+		ShadowLooper.idleMainLooper();
+		LinearLayout bannerAfter = main.findViewById(R.id.galleryViewBannerAdLayout);
+		assertEquals(0, bannerAfter.getChildCount());
+	}
+
+	/** Runs the clock on until the home screen's promotion dialog (5 s after the config fetch) shows. */
+	private static MaterialDialog promotionDialog() {
+		waitFor("a promotion dialog", () -> {
+			ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+			return ShadowDialog.getLatestDialog() instanceof MaterialDialog && ShadowDialog.getLatestDialog().isShowing();
+		});
+		return (MaterialDialog) ShadowDialog.getLatestDialog();
+	}
+
+	@Test
+	public void followDialogAfterTheTenthSessionFollowsTheAppChannel() throws Exception {
+		AppStateManager state = TwitterExplorerApp.getInstance().getAppStateManager();
+		state.setSessionCounter(10);
+		startOnHomeGrid();
+		DialogActionExtKt.getActionButton(promotionDialog(), WhichButton.POSITIVE).performClick();
+		waitFor("the channel followed", state::getFollowsTwitterChannel);
+		runInBackground(() -> {
+			try {
+				assertTrue(TwitterUtil.getFriendsOfUser(ALICE, "alice", -1, 200).stream()
+						.anyMatch(user -> user.getScreenName().equals("explorer_channel")));
+			} catch (Exception e) {
+				throw new AssertionError(e);
+			}
+		});
+	}
+
+	@Test
+	public void supportDialogRetweetsTheSupportTweet() {
+		AppStateManager state = TwitterExplorerApp.getInstance().getAppStateManager();
+		state.setSessionCounter(10);
+		// alice follows the channel, as the app's friends check finds and stores it
+		runInBackground(() -> {
+			try {
+				TwitterUtil.followUser(ALICE, "explorer_channel");
+			} catch (Exception e) {
+				throw new AssertionError(e);
+			}
+		});
+		state.setFollowsTwitterChannel(true);
+		startOnHomeGrid();
+		DialogActionExtKt.getActionButton(promotionDialog(), WhichButton.POSITIVE).performClick();
+		waitFor("the support tweet retweeted", () -> {
+			List<Long> retweeted = new ArrayList<>();
+			runInBackground(() -> {
+				try {
+					for (Status s : TwitterUtil.getTweetsOfUser(ALICE, "alice", new Paging(1, 200))) {
+						retweeted.add(s.isRetweet() ? s.getRetweetedStatus().getId() : 0L);
+					}
+				} catch (Exception e) {
+					throw new AssertionError(e);
+				}
+			});
+			return retweeted.contains(1365323402534400007L);
+		});
+		assertEquals(1365323402534400007L, state.getSupportedWithTweet());
 	}
 
 	@Test
