@@ -184,7 +184,7 @@ public class CustomTweetViewHolder<T> extends DefaultViewHolder<ITweet> {
                 surfaceView.setVisibility(View.GONE);
                 // Alpha 0 keeps the view laid out and visible to Glide while hiding the old or
                 // partial content. The listener sets it back to 1 on success or failure.
-                imageView.setAlpha(0);
+                imageView.setAlpha(0f);
                 imageView.setVisibility(View.VISIBLE);
                 showProgress();
 
@@ -220,7 +220,7 @@ public class CustomTweetViewHolder<T> extends DefaultViewHolder<ITweet> {
                                         // page.
                                         callback.loadFailed();
                                         hideProgress();
-                                        imageView.setAlpha(1); // show image even if failed to load
+                                        imageView.setAlpha(1f); // show image even if failed to load
                                     }
                                 });
                                 return false;
@@ -237,7 +237,7 @@ public class CustomTweetViewHolder<T> extends DefaultViewHolder<ITweet> {
                                             callback.loadSuccess();
                                         }
                                         hideProgress();
-                                        imageView.setAlpha(1); // now show it
+                                        imageView.setAlpha(1f); // now show it
                                     }
                                 });
                                 return false;

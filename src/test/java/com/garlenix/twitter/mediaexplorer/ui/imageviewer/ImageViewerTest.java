@@ -41,6 +41,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Predicate;
 
 import twitter4j.Paging;
 import twitter4j.Status;
@@ -84,8 +85,9 @@ public class ImageViewerTest extends ViewerTestBase {
 	@Test
 	public void browsingMovesOriginAndCaptionAlongAndDismissLeavesTheGalleryThere() {
 		openFromHome(SNOW_ON_THE_PASS);
-		waitFor("the photo from the stand-in", () -> find(viewerWindow(), PhotoView.class,
-				v -> v.getVisibility() == View.VISIBLE && v.getAlpha() == 1 && v.getDrawable() != null) != null);
+		Predicate<PhotoView> loaded = v -> v.getVisibility() == View.VISIBLE && v.getAlpha() == 1 && v.getDrawable() != null;
+		waitFor("the photo from the stand-in", () -> find(viewerWindow(), PhotoView.class, loaded) != null);
+		assertEquals("the photo drawn opaque", 255, find(viewerWindow(), PhotoView.class, loaded).getImageAlpha());
 		assertEquals("@bob_lens", text(R.id.photo_origin));
 		swipe(-2); // alice's retweet of carla's photo: the origin is the photo's author
 		assertEquals("@carla_frames", text(R.id.photo_origin));
