@@ -101,6 +101,9 @@ public class DownloadsGalleryTest extends ViewerTestBase {
 		assertEquals(DownloadMedia.TYPE.PHOTO, type(grid, 1));
 
 		openFromGrid(R.id.downloads_recycler_view, 1);
+		for (int unoffered : new int[] {R.id.btn_photo_original, R.id.btn_photo_like, R.id.btn_photo_retweet, R.id.btn_photo_download, R.id.btn_photo_caption}) {
+			assertEquals(View.GONE, visibility(unoffered));
+		}
 		assertEquals(View.GONE, visibility(R.id.btn_play_video));
 		swipe(-1);
 		assertEquals(View.VISIBLE, visibility(R.id.btn_play_video));

@@ -89,6 +89,7 @@ public class ImageViewerTest extends ViewerTestBase {
 		waitFor("the photo from the stand-in", () -> find(viewerWindow(), PhotoView.class, loaded) != null);
 		assertEquals("the photo drawn opaque", 255, find(viewerWindow(), PhotoView.class, loaded).getImageAlpha());
 		assertEquals("@bob_lens", text(R.id.photo_origin));
+		assertEquals(View.GONE, viewer.findViewById(R.id.btn_photo_delete).getVisibility()); // home offers no delete
 		swipe(-2); // alice's retweet of carla's photo: the origin is the photo's author
 		assertEquals("@carla_frames", text(R.id.photo_origin));
 		click(R.id.btn_photo_caption);
