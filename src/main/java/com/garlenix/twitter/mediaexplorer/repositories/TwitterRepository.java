@@ -547,7 +547,7 @@ public class TwitterRepository implements ITwitterRepository {
                 try {
                     TwitterUtil.createUserListSubscription(accessToken, listId);
                     ld.postValue(true);
-                    mUserListsDataFactory.triggerRefresh();
+                    refreshCurrentUserLists();
                 } catch (TwitterException ex) {
                     Timber.e("Problem occurred when subscribing to list +" + listId + " : " + ex.getMessage());
                 }
@@ -570,7 +570,7 @@ public class TwitterRepository implements ITwitterRepository {
                 try {
                     TwitterUtil.destroyUserListSubscription(accessToken, listId);
                     ld.postValue(true);
-                    mUserListsDataFactory.triggerRefresh();
+                    refreshCurrentUserLists();
                 } catch (TwitterException ex) {
                     Timber.e("Problem occurred when subscribing to list +" + listId + " : " + ex.getMessage());
                 }
@@ -719,9 +719,9 @@ public class TwitterRepository implements ITwitterRepository {
             if(accessToken != null && screenName != null) {
                 try {
                     ld.postValue(IUserList.build(TwitterUtil.updateUserList(accessToken, userList)));
-                    // Unlike create and delete, this leaves mCurrentUserListsLiveData as it is and
-                    // relies on the factory refresh.
-                    mUserListsDataFactory.triggerRefresh();
+                    // Unlike create and delete, this reloads mCurrentUserListsLiveData from the API
+                    // rather than editing it locally.
+                    refreshCurrentUserLists();
                 } catch (TwitterException ex) {
                     Timber.e("Problem occurred when updating user list +" + userList.getName() + " : " + ex.getMessage());
                 }

@@ -79,7 +79,10 @@ public abstract class ListScreens extends AppTestBase {
 
 	/** Opens a list from the card with this name. */
 	RecyclerView openList(String name) {
-		RecyclerView rv = myLists();
+		return openList(myLists(), name);
+	}
+
+	RecyclerView openList(RecyclerView rv, String name) {
 		for (int i = 0; i < rv.getChildCount(); i++) {
 			if (text(rv.getChildAt(i), R.id.title).equals(name)) {
 				rv.getChildAt(i).performClick();
@@ -95,6 +98,16 @@ public abstract class ListScreens extends AppTestBase {
 		main.findViewById(stats).performClick();
 		waitFor("users list", () -> nav(main).getCurrentDestination().getId() == R.id.UsersListFragment);
 		return shown(R.id.users_list, 1);
+	}
+
+	/** Opens carla's lists from her gallery, reached as a member of Friends of light. */
+	RecyclerView carlasLists() {
+		members("Friends of light", R.id.membersStats).getChildAt(1).findViewById(R.id.cardLayout).performClick();
+		waitFor("carla's gallery", () -> nav(main).getCurrentDestination().getId() == R.id.TweetsGalleryFragment);
+		idle();
+		((Toolbar) main.findViewById(R.id.gallery_collapsing_toolbar)).getMenu().performIdentifierAction(R.id.action_show_lists, 0);
+		waitFor("carla's lists", () -> nav(main).getCurrentDestination().getId() == R.id.UserListsGalleryFragment);
+		return shown(R.id.userlists_recycler_view, 1);
 	}
 
 	/** The list screen's toolbar menu, once prepared (the screen prepares it 100 ms after a change). */

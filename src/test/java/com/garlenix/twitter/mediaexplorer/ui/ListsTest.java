@@ -12,18 +12,19 @@ import android.view.View;
 import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.garlenix.twitter.mediaexplorer.R;
 import com.garlenix.twitter.mediaexplorer.utils.TwitterUtil;
+import com.google.android.material.navigation.NavigationView;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.List;
 
 import twitter4j.Paging;
@@ -64,12 +65,7 @@ public class ListsTest extends ListScreens {
 
 	@Test
 	public void aUsersListsFromTheirGallery() throws Exception {
-		members("Friends of light", R.id.membersStats).getChildAt(1).findViewById(R.id.cardLayout).performClick();
-		waitFor("carla's gallery", () -> nav(main).getCurrentDestination().getId() == R.id.TweetsGalleryFragment);
-		idle();
-		((Toolbar) main.findViewById(R.id.gallery_collapsing_toolbar)).getMenu().performIdentifierAction(R.id.action_show_lists, 0);
-		waitFor("carla's lists", () -> nav(main).getCurrentDestination().getId() == R.id.UserListsGalleryFragment);
-		RecyclerView rv = shown(R.id.userlists_recycler_view, 1);
+		RecyclerView rv = carlasLists();
 		List<UserList> lists = TwitterUtil.getListsOfUser(ALICE, "carla_frames");
 		assertEquals(lists.size(), rv.getAdapter().getItemCount());
 		assertEquals(lists.get(0).getName(), text(rv.getChildAt(0), R.id.title));
@@ -138,6 +134,22 @@ public class ListsTest extends ListScreens {
 		menu.performIdentifierAction(R.id.action_subscribe, 0);
 		waitForSnackbar("Subscribed to Friends of light");
 		assertTrue(list(LIGHT).isFollowing());
+	}
+
+	@Test
+	public void subscribingToAnotherUsersListAddsItToMyLists() throws Exception {
+		TwitterUtil.destroyUserListSubscription(ALICE, CLIPS); // alice left carla's Clips before the app started
+		openList(carlasLists(), "Clips");
+		listMenu().performIdentifierAction(R.id.action_subscribe, 0);
+		waitForSnackbar("Subscribed to Clips");
+		int mine = TwitterUtil.getListsOfUser(ALICE, "alice").size();
+		((NavigationView) main.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.UserListsGalleryFragment, 0);
+		RecyclerView rv = shown(R.id.userlists_recycler_view, mine); // no pull-to-refresh
+		List<String> titles = new ArrayList<>();
+		for (int i = 0; i < rv.getChildCount(); i++) {
+			titles.add(text(rv.getChildAt(i), R.id.title));
+		}
+		assertTrue(titles.toString(), titles.contains("Clips"));
 	}
 
 	@Test
