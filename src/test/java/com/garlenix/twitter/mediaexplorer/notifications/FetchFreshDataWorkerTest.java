@@ -14,6 +14,7 @@ import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
 import androidx.work.impl.WorkManagerImpl;
 import androidx.work.impl.model.WorkSpec;
+import androidx.work.impl.model.WorkSpecDao;
 
 import com.garlenix.twitter.mediaexplorer.AppTestBase;
 import com.garlenix.twitter.mediaexplorer.R;
@@ -39,9 +40,17 @@ public class FetchFreshDataWorkerTest extends AppTestBase {
 		shown = grid.getAdapter().getItemCount();
 	}
 
-	/** The host's part: WorkManager's scheduler starts the work the app enqueued; waits for its end. */
+	/**
+	 * The host's part: WorkManager's scheduler starts the work the app enqueued, a period after its
+	 * last run (started before its time, a periodic work is put off without running); waits for its end.
+	 */
 	private static void runTheEnqueuedWork(String workId) {
 		WorkManagerImpl workManager = WorkManagerImpl.getInstance(TwitterExplorerApp.getAppContext());
+		WorkSpecDao specs = workManager.getWorkDatabase().workSpecDao();
+		runInBackground(() -> {
+			WorkSpec spec = specs.getWorkSpec(workId);
+			specs.setPeriodStartTime(workId, spec.periodStartTime - spec.intervalDuration);
+		});
 		boolean[] done = new boolean[1];
 		workManager.getProcessor().addExecutionListener((id, reschedule) -> done[0] = true);
 		workManager.startWork(workId);
