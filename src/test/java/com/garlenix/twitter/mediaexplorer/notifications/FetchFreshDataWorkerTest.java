@@ -9,7 +9,6 @@ import android.app.NotificationManager;
 import android.content.Context;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.work.PeriodicWorkRequest;
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
 import androidx.work.impl.WorkManagerImpl;
@@ -24,7 +23,9 @@ import com.garlenix.twitter.mediaexplorer.ui.MainActivity;
 
 import org.junit.Test;
 
+import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 public class FetchFreshDataWorkerTest extends AppTestBase {
 	private MainActivity main;
@@ -57,8 +58,18 @@ public class FetchFreshDataWorkerTest extends AppTestBase {
 		waitFor("the work", () -> done[0]);
 	}
 
+	/** The work MainActivity enqueues once the Remote Config fetch has completed. */
 	private String enqueuedWork() throws Exception {
-		List<WorkInfo> works = WorkManager.getInstance(main).getWorkInfosForUniqueWork("fetch_fresh_data_work_name").get();
+		List<List<WorkInfo>> found = new ArrayList<>();
+		waitFor("the enqueued work", () -> {
+			try {
+				found.add(0, WorkManager.getInstance(main).getWorkInfosForUniqueWork("fetch_fresh_data_work_name").get());
+			} catch (Exception e) {
+				throw new AssertionError(e);
+			}
+			return !found.get(0).isEmpty();
+		});
+		List<WorkInfo> works = found.get(0);
 		assertEquals(1, works.size());
 		return works.get(0).getId().toString();
 	}
@@ -76,9 +87,9 @@ public class FetchFreshDataWorkerTest extends AppTestBase {
 		WorkSpec spec = specs[0];
 		assertEquals(FetchFreshDataWorker.class.getName(), spec.workerClassName);
 		assertTrue(spec.isPeriodic());
-		// remote config's intervals read as 0: WorkManager's shortest period, no initial delay
-		assertEquals(PeriodicWorkRequest.MIN_PERIODIC_INTERVAL_MILLIS, spec.intervalDuration);
-		assertEquals(0, spec.initialDelay);
+		// the intervals from the Remote Config values the stand-in serves, in minutes
+		assertEquals(TimeUnit.MINUTES.toMillis(60), spec.intervalDuration);
+		assertEquals(TimeUnit.MINUTES.toMillis(15), spec.initialDelay);
 
 		HomeGalleryTest.retweetAs(1002, 1300000000000011000L);
 		// the process lifecycle's ON_STOP when the user leaves the app (Robolectric sends none)
