@@ -35,6 +35,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.Callable;
 import java.util.function.BooleanSupplier;
 
 import apistandin.ApiStandIn;
@@ -160,13 +161,21 @@ public abstract class AppTestBase {
 
 	/** The Remote Config values from the stand-in, activated as an earlier session of the app leaves them. */
 	protected static void activateRemoteConfig() {
+		call(() -> Tasks.await(FirebaseRemoteConfig.getInstance().fetchAndActivate()));
+	}
+
+	/** Runs a call (an API request, a database query) off the main thread and returns its result. */
+	@SuppressWarnings("unchecked")
+	protected static <T> T call(Callable<T> call) {
+		Object[] r = new Object[1];
 		runInBackground(() -> {
 			try {
-				Tasks.await(FirebaseRemoteConfig.getInstance().fetchAndActivate());
+				r[0] = call.call();
 			} catch (Exception e) {
 				throw new AssertionError(e);
 			}
 		});
+		return (T) r[0];
 	}
 
 	protected static void runInBackground(Runnable work) {

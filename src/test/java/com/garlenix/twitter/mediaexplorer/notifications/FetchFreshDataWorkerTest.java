@@ -60,16 +60,11 @@ public class FetchFreshDataWorkerTest extends AppTestBase {
 
 	/** The work MainActivity enqueues once the Remote Config fetch has completed. */
 	private String enqueuedWork() throws Exception {
-		List<List<WorkInfo>> found = new ArrayList<>();
+		List<WorkInfo> works = new ArrayList<>();
 		waitFor("the enqueued work", () -> {
-			try {
-				found.add(0, WorkManager.getInstance(main).getWorkInfosForUniqueWork("fetch_fresh_data_work_name").get());
-			} catch (Exception e) {
-				throw new AssertionError(e);
-			}
-			return !found.get(0).isEmpty();
+			works.addAll(call(() -> WorkManager.getInstance(main).getWorkInfosForUniqueWork("fetch_fresh_data_work_name").get()));
+			return !works.isEmpty();
 		});
-		List<WorkInfo> works = found.get(0);
 		assertEquals(1, works.size());
 		return works.get(0).getId().toString();
 	}

@@ -7,9 +7,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.Gravity;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.drawerlayout.widget.DrawerLayout;
 
@@ -25,6 +22,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 public class ExitTest extends AppTestBase {
@@ -36,24 +34,11 @@ public class ExitTest extends AppTestBase {
 		waitFor("the home screen", () -> nav(main).getCurrentDestination().getId() == R.id.HomeTimelineGalleryFragment);
 	}
 
-	/** The text of the Snackbar shown, or null. */
-	private static String snackbar(View view) {
-		if (view.getId() == com.google.android.material.R.id.snackbar_text) {
-			return ((TextView) view).getText().toString();
-		}
-		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-			String text = snackbar(((ViewGroup) view).getChildAt(i));
-			if (text != null) {
-				return text;
-			}
-		}
-		return null;
-	}
-
 	private String back() {
 		main.onBackPressed();
 		ShadowLooper.idleMainLooper();
-		return snackbar(main.getWindow().getDecorView());
+		List<String> texts = snackbars(main);
+		return texts.isEmpty() ? null : texts.get(0);
 	}
 
 	@Test

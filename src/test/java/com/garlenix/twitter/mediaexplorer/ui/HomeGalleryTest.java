@@ -60,31 +60,17 @@ public class HomeGalleryTest extends AppTestBase {
 	/** One id per media item of alice's home timeline as the API returns it, newest first. */
 	private static List<Long> mediaOfHomeTimeline(boolean withRetweets) {
 		List<Long> ids = new ArrayList<>();
-		runInBackground(() -> {
-			try {
-				for (Status s : TwitterUtil.getHomeTimeline(new AccessToken("1001-token", "secret"), new Paging(1, 200))) {
-					for (int i = 0; i < s.getMediaEntities().length && (withRetweets || !s.isRetweet()); i++) {
-						ids.add(s.getId());
-					}
-				}
-			} catch (Exception e) {
-				throw new AssertionError(e);
+		for (Status s : call(() -> TwitterUtil.getHomeTimeline(ALICE, new Paging(1, 200)))) {
+			for (int i = 0; i < s.getMediaEntities().length && (withRetweets || !s.isRetweet()); i++) {
+				ids.add(s.getId());
 			}
-		});
+		}
 		return ids;
 	}
 
 	/** A retweet by another user: a new tweet in the timelines of its followers. */
 	public static long retweetAs(long userId, long tweetId) {
-		long[] id = new long[1];
-		runInBackground(() -> {
-			try {
-				id[0] = TwitterUtil.retweet(new AccessToken(userId + "-token", "secret"), tweetId).getId();
-			} catch (Exception e) {
-				throw new AssertionError(e);
-			}
-		});
-		return id[0];
+		return call(() -> TwitterUtil.retweet(new AccessToken(userId + "-token", "secret"), tweetId)).getId();
 	}
 
 	@Test
@@ -160,20 +146,14 @@ public class HomeGalleryTest extends AppTestBase {
 	}
 
 	@Test
-	public void followDialogAfterTheTenthSessionFollowsTheAppChannel() throws Exception {
+	public void followDialogAfterTheTenthSessionFollowsTheAppChannel() {
 		AppStateManager state = TwitterExplorerApp.getInstance().getAppStateManager();
 		state.setSessionCounter(10);
 		startOnHomeGrid();
 		DialogActionExtKt.getActionButton(promotionDialog(), WhichButton.POSITIVE).performClick();
 		waitFor("the channel followed", state::getFollowsTwitterChannel);
-		runInBackground(() -> {
-			try {
-				assertTrue(TwitterUtil.getFriendsOfUser(ALICE, "alice", -1, 200).stream()
-						.anyMatch(user -> user.getScreenName().equals("explorer_channel")));
-			} catch (Exception e) {
-				throw new AssertionError(e);
-			}
-		});
+		assertTrue(call(() -> TwitterUtil.getFriendsOfUser(ALICE, "alice", -1, 200)).stream()
+				.anyMatch(user -> user.getScreenName().equals("explorer_channel")));
 	}
 
 	@Test
@@ -181,29 +161,12 @@ public class HomeGalleryTest extends AppTestBase {
 		AppStateManager state = TwitterExplorerApp.getInstance().getAppStateManager();
 		state.setSessionCounter(10);
 		// alice follows the channel, as the app's friends check finds and stores it
-		runInBackground(() -> {
-			try {
-				TwitterUtil.followUser(ALICE, "explorer_channel");
-			} catch (Exception e) {
-				throw new AssertionError(e);
-			}
-		});
+		call(() -> TwitterUtil.followUser(ALICE, "explorer_channel"));
 		state.setFollowsTwitterChannel(true);
 		startOnHomeGrid();
 		DialogActionExtKt.getActionButton(promotionDialog(), WhichButton.POSITIVE).performClick();
-		waitFor("the support tweet retweeted", () -> {
-			List<Long> retweeted = new ArrayList<>();
-			runInBackground(() -> {
-				try {
-					for (Status s : TwitterUtil.getTweetsOfUser(ALICE, "alice", new Paging(1, 200))) {
-						retweeted.add(s.isRetweet() ? s.getRetweetedStatus().getId() : 0L);
-					}
-				} catch (Exception e) {
-					throw new AssertionError(e);
-				}
-			});
-			return retweeted.contains(1365323402534400007L);
-		});
+		waitFor("the support tweet retweeted", () -> call(() -> TwitterUtil.getTweetsOfUser(ALICE, "alice", new Paging(1, 200))).stream()
+				.anyMatch(s -> s.isRetweet() && s.getRetweetedStatus().getId() == 1365323402534400007L));
 		assertEquals(1365323402534400007L, state.getSupportedWithTweet());
 	}
 

@@ -16,7 +16,6 @@ import com.garlenix.twitter.mediaexplorer.utils.TwitterUtil;
 
 import org.robolectric.shadows.ShadowLooper;
 
-import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
 import twitter4j.auth.AccessToken;
@@ -24,19 +23,6 @@ import twitter4j.auth.AccessToken;
 /** Opens a user's media gallery from the app's start, signed in as alice, and reads what it shows. */
 public abstract class UserGalleryTestBase extends AppTestBase {
 	static final AccessToken ALICE = new AccessToken("1001-token", "secret");
-
-	@SuppressWarnings("unchecked")
-	static <T> T call(Callable<T> call) {
-		Object[] r = new Object[1];
-		runInBackground(() -> {
-			try {
-				r[0] = call.call();
-			} catch (Exception e) {
-				throw new AssertionError(e);
-			}
-		});
-		return (T) r[0];
-	}
 
 	/** Starts signed in as alice and opens the user's gallery as a user row does. */
 	TweetsGalleryFragment openGallery(String screenName) {

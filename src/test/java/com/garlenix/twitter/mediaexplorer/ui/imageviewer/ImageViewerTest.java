@@ -45,7 +45,6 @@ import java.util.function.Predicate;
 
 import twitter4j.Paging;
 import twitter4j.Status;
-import twitter4j.TwitterException;
 import twitter4j.auth.AccessToken;
 
 public class ImageViewerTest extends ViewerTestBase {
@@ -64,22 +63,6 @@ public class ImageViewerTest extends ViewerTestBase {
 		runInBackground(() -> favorite[0] = TwitterExplorerApp.getAppDatabase().homeTimelineDao()
 				.getHomeTimelineTweet("alice", tweetId).get(0).isFavorite());
 		return favorite[0];
-	}
-
-	private interface ApiCall<T> {
-		T call() throws TwitterException;
-	}
-
-	private static <T> T api(ApiCall<T> call) {
-		List<T> result = new ArrayList<>();
-		runInBackground(() -> {
-			try {
-				result.add(call.call());
-			} catch (TwitterException e) {
-				throw new AssertionError(e);
-			}
-		});
-		return result.get(0);
 	}
 
 	@Test
@@ -114,7 +97,7 @@ public class ImageViewerTest extends ViewerTestBase {
 		waitForText(viewerWindow(), R.string.status_like_success);
 		assertEquals(R.drawable.ic_heart, heart());
 		waitFor("the cached row liked", () -> cachedFavorite(SNOW_ON_THE_PASS));
-		assertEquals(SNOW_ON_THE_PASS, api(() -> TwitterUtil.getFavoritesOfUser(ALICE, "alice", new Paging(1, 1))).get(0).getId());
+		assertEquals(SNOW_ON_THE_PASS, call(() -> TwitterUtil.getFavoritesOfUser(ALICE, "alice", new Paging(1, 1))).get(0).getId());
 
 		click(R.id.btn_photo_like);
 		waitForText(viewerWindow(), R.string.status_dislike_success);
@@ -125,7 +108,7 @@ public class ImageViewerTest extends ViewerTestBase {
 	@Test
 	public void likeTheApiRefusesResetsTheHeart() {
 		startHome(STREET_MUSICIAN);
-		api(() -> TwitterUtil.addToFavoriteTweets(ALICE, STREET_MUSICIAN)); // liked elsewhere since the gallery loaded
+		call(() -> TwitterUtil.addToFavoriteTweets(ALICE, STREET_MUSICIAN)); // liked elsewhere since the gallery loaded
 		openFromGrid(R.id.tweets_recycler_view, homePosition(STREET_MUSICIAN));
 		click(R.id.btn_photo_like);
 		waitForText(viewerWindow(), R.string.status_operation_error);
@@ -137,7 +120,7 @@ public class ImageViewerTest extends ViewerTestBase {
 		openFromHome(SNOW_ON_THE_PASS);
 		click(R.id.btn_photo_retweet);
 		waitForText(viewerWindow(), R.string.status_retweet_success);
-		Status latest = api(() -> TwitterUtil.getTweetsOfUser(ALICE, "alice", new Paging(1, 1))).get(0);
+		Status latest = call(() -> TwitterUtil.getTweetsOfUser(ALICE, "alice", new Paging(1, 1))).get(0);
 		assertEquals(SNOW_ON_THE_PASS, latest.getRetweetedStatus().getId());
 
 		click(R.id.btn_photo_retweet);
