@@ -351,6 +351,7 @@ public class LikesGalleryFragment extends DaggerFragment implements
     private void initViewModel(boolean invalidate) {
         if(mGalleryUserName != null) {
             FirebaseAnalyticsControl.getInstance().logShowLikesGallery(mGalleryUserName);
+            mViewModel.getLoggedInAccount().observe(getViewLifecycleOwner(), account -> mCurrentAccount = account);
             if(invalidate) {
                 // On refresh, the shared observer is detached from the favorites data before it is
                 // attached again.

@@ -10,12 +10,15 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentSender;
 import android.net.Uri;
+import android.os.Bundle;
 import android.provider.MediaStore;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fivehundredpx.greedolayout.GreedoLayoutManager;
@@ -173,6 +176,38 @@ public class ImageViewerTest extends ViewerTestBase {
 			assertEquals(SharingBroadcastReceiver.class.getName(), broadcast.getComponent().getClassName());
 			assertEquals(types[item], broadcast.getStringExtra("SharingType"));
 		}
+	}
+
+	/** Shares the first tile's photo as a file, the share dialog's third choice, and returns its Uri. */
+	private Uri sharePhotoOfFirstLike() {
+		openFromGrid(R.id.favorites_recycler_view, 0);
+		click(R.id.btn_photo_share);
+		ListView choices = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+		choices.performItemClick(choices.getAdapter().getView(2, null, choices), 2, 2);
+		waitFor("the chooser", () -> shadowOf(main).peekNextStartedActivity() != null);
+		Intent send = shadowOf(main).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+		assertEquals(Intent.ACTION_SEND, send.getAction());
+		return send.getParcelableExtra(Intent.EXTRA_STREAM);
+	}
+
+	@Test
+	public void likesOfANamedUserShareThePhotoAsAFile() {
+		startHome(SNOW_ON_THE_PASS);
+		((DrawerLayout) main.findViewById(R.id.drawer_layout)).openDrawer(Gravity.START);
+		ShadowLooper.idleMainLooper();
+		main.findViewById(R.id.likesStats).performClick(); // the header passes alice's screen name
+		ShadowLooper.idleMainLooper();
+		assertEquals("image/jpeg", mediaStore.getType(sharePhotoOfFirstLike()));
+
+		viewer.dismiss();
+		Bundle bob = new Bundle(); // as the user gallery's "likes" action hands it on
+		bob.putString("userScreenName", "bob_lens");
+		nav(main).navigate(R.id.LikesGalleryFragment, bob);
+		ShadowLooper.idleMainLooper();
+		assertEquals("image/jpeg", mediaStore.getType(sharePhotoOfFirstLike()));
+		List<String> files = saved(MediaStore.Images.Media.getContentUri("external_primary"));
+		assertEquals(2, files.size());
+		assertTrue(files.stream().allMatch(f -> f.startsWith("Pictures/alice/share_tweetdata_")));
 	}
 
 	@Test
