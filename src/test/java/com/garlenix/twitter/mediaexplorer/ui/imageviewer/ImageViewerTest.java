@@ -62,10 +62,8 @@ public class ImageViewerTest extends ViewerTestBase {
 	}
 
 	private boolean cachedFavorite(long tweetId) {
-		boolean[] favorite = new boolean[1];
-		runInBackground(() -> favorite[0] = TwitterExplorerApp.getAppDatabase().homeTimelineDao()
+		return call(() -> TwitterExplorerApp.getAppDatabase().homeTimelineDao()
 				.getHomeTimelineTweet("alice", tweetId).get(0).isFavorite());
-		return favorite[0];
 	}
 
 	@Test
@@ -146,16 +144,21 @@ public class ImageViewerTest extends ViewerTestBase {
 		assertTrue(saved(videos).get(0), saved(videos).get(0).matches("Movies/alice/erin_gifs_\\d{8}T\\d{6}\\.mp4"));
 	}
 
+	/** Taps Share, picks the dialog's choice and returns the chooser the app starts. */
+	private Intent share(int choice) {
+		click(R.id.btn_photo_share);
+		ListView choices = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+		choices.performItemClick(choices.getAdapter().getView(choice, null, choices), choice, choice);
+		waitFor("the chooser", () -> shadowOf(main).peekNextStartedActivity() != null);
+		return shadowOf(main).getNextStartedActivity();
+	}
+
 	@Test
 	public void shareOffersTweetLinkMediaLinkAndMediaFile() throws Exception {
 		openFromHome(SNOW_ON_THE_PASS);
 		String[] types = {"share_tweet", "share_photo_link", "share_photo"};
 		for (int item = 0; item < 3; item++) {
-			click(R.id.btn_photo_share);
-			ListView choices = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
-			choices.performItemClick(choices.getAdapter().getView(item, null, choices), item, item);
-			waitFor("the chooser", () -> shadowOf(main).peekNextStartedActivity() != null);
-			Intent chooser = shadowOf(main).getNextStartedActivity();
+			Intent chooser = share(item);
 			Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
 			assertEquals(Intent.ACTION_SEND, send.getAction());
 			if (item == 0) {
@@ -181,11 +184,7 @@ public class ImageViewerTest extends ViewerTestBase {
 	/** Shares the first tile's photo as a file, the share dialog's third choice, and returns its Uri. */
 	private Uri sharePhotoOfFirstLike() {
 		openFromGrid(R.id.favorites_recycler_view, 0);
-		click(R.id.btn_photo_share);
-		ListView choices = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
-		choices.performItemClick(choices.getAdapter().getView(2, null, choices), 2, 2);
-		waitFor("the chooser", () -> shadowOf(main).peekNextStartedActivity() != null);
-		Intent send = shadowOf(main).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+		Intent send = share(2).getParcelableExtra(Intent.EXTRA_INTENT);
 		assertEquals(Intent.ACTION_SEND, send.getAction());
 		return send.getParcelableExtra(Intent.EXTRA_STREAM);
 	}
