@@ -328,8 +328,8 @@ public class TwitterExplorerApp extends DaggerApplication implements LifecycleOb
 
 		if (!storageDir.exists()) 
 		{
-			Timber.i(TAG, "Storage directory " + storageDir.getAbsolutePath() + " has been created");
-			storageDir.mkdirs();
+			boolean created = storageDir.mkdirs();
+			Timber.tag(TAG).i("Storage directory %s %s", storageDir.getAbsolutePath(), created ? "has been created" : "could not be created");
 		}
 
 		return storageDir;
@@ -358,8 +358,8 @@ public class TwitterExplorerApp extends DaggerApplication implements LifecycleOb
 		}
 
 		if (!storageDir.exists()) {
-			Timber.i(TAG, "Storage directory " + storageDir.getAbsolutePath() + " has been created");
-			storageDir.mkdirs();
+			boolean created = storageDir.mkdirs();
+			Timber.tag(TAG).i("Storage directory %s %s", storageDir.getAbsolutePath(), created ? "has been created" : "could not be created");
 		}
 
 		return storageDir;
