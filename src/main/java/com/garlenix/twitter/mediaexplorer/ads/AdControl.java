@@ -254,25 +254,25 @@ public class AdControl {
 				@Override
 				public void onInterstitialDisplayed(Ad ad) {
 					// Interstitial displayed callback
-					Timber.e(TAG, "Interstitial ad displayed.");
+					Timber.tag(TAG).e("Interstitial ad displayed.");
 				}
 
 				@Override
 				public void onInterstitialDismissed(Ad ad) {
 					// Interstitial dismissed callback
-					Timber.e(TAG, "Interstitial ad dismissed.");
+					Timber.tag(TAG).e("Interstitial ad dismissed.");
 				}
 
 				@Override
 				public void onError(Ad ad, AdError adError) {
 					// Ad error callback
-					Timber.e(TAG, "Interstitial ad failed to load: %s", adError.getErrorMessage());
+					Timber.tag(TAG).e("Interstitial ad failed to load: %s", adError.getErrorMessage());
 				}
 
 				@Override
 				public void onAdLoaded(Ad ad) {
 					// Interstitial ad is loaded and ready to be displayed
-					Timber.d(TAG, "Interstitial ad is loaded and ready to be displayed!");
+					Timber.tag(TAG).d("Interstitial ad is loaded and ready to be displayed!");
 					// Show the ad
 					if (showAfterLoading) {
 						fbInterstitial.show();
@@ -282,13 +282,13 @@ public class AdControl {
 				@Override
 				public void onAdClicked(Ad ad) {
 					// Ad clicked callback
-					Timber.d(TAG, "Interstitial ad clicked!");
+					Timber.tag(TAG).d("Interstitial ad clicked!");
 				}
 
 				@Override
 				public void onLoggingImpression(Ad ad) {
 					// Ad impression logged callback
-					Timber.d(TAG, "Interstitial ad impression logged!");
+					Timber.tag(TAG).d("Interstitial ad impression logged!");
 				}
 			};
 
