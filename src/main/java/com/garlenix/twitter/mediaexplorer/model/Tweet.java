@@ -275,7 +275,7 @@ public class Tweet implements ITweet, Parcelable {
     public String getVideoUrl() {
         if (getMediaType().equals(Constants.TYPE_VIDEO)) {
             String bestUrl = null;
-            for (MediaEntity me : mMediaEntities) {
+            for (MediaEntity me : mMediaEntities != null ? mMediaEntities : new MediaEntity[0]) {
 
                 // The bitrate resets for each entity, but bestUrl carries over, so the loop stops
                 // at the first entity that yields any mp4.
@@ -370,6 +370,11 @@ public class Tweet implements ITweet, Parcelable {
 
         Tweet t = (Tweet) anObject;
         return t.getTweetId() == this.getTweetId() && t.getMediaIdx() == this.getMediaIdx();
+    }
+
+    @Override
+    public int hashCode() {
+        return 31 * (int) (tweetId ^ (tweetId >>> 32)) + mMediaIdx;
     }
 
     /**
