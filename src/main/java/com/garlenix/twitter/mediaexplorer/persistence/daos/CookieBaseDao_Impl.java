@@ -19,6 +19,8 @@ public final class CookieBaseDao_Impl extends CookieBaseDao {
 
   private final EntityInsertionAdapter<Cookie> __insertionAdapterOfCookie;
 
+  private final EntityInsertionAdapter<Cookie> __insertionAdapterOfCookie_1;
+
   private final EntityDeletionOrUpdateAdapter<Cookie> __updateAdapterOfCookie;
 
   public CookieBaseDao_Impl(RoomDatabase __db) {
@@ -26,9 +28,34 @@ public final class CookieBaseDao_Impl extends CookieBaseDao {
     this.__insertionAdapterOfCookie = new EntityInsertionAdapter<Cookie>(__db) {
       @Override
       public String createQuery() {
-        // ABORT makes a duplicate (screenName, url) throw SQLiteConstraintException, which
-        // BaseDao.upsert catches to switch to update.
         return "INSERT OR ABORT INTO `cookie_table` (`screenName`,`url`,`cookie`) VALUES (?,?,?)";
+      }
+
+      @Override
+      public void bind(SupportSQLiteStatement stmt, Cookie value) {
+        if (value.getScreenName() == null) {
+          stmt.bindNull(1);
+        } else {
+          stmt.bindString(1, value.getScreenName());
+        }
+        if (value.getUrl() == null) {
+          stmt.bindNull(2);
+        } else {
+          stmt.bindString(2, value.getUrl());
+        }
+        if (value.getCookie() == null) {
+          stmt.bindNull(3);
+        } else {
+          stmt.bindString(3, value.getCookie());
+        }
+      }
+    };
+    this.__insertionAdapterOfCookie_1 = new EntityInsertionAdapter<Cookie>(__db) {
+      @Override
+      public String createQuery() {
+        // IGNORE makes a duplicate (screenName, url) insert nothing and return -1, which
+        // BaseDao.upsert takes as the sign to update.
+        return "INSERT OR IGNORE INTO `cookie_table` (`screenName`,`url`,`cookie`) VALUES (?,?,?)";
       }
 
       @Override
@@ -98,6 +125,19 @@ public final class CookieBaseDao_Impl extends CookieBaseDao {
     try {
       __insertionAdapterOfCookie.insert(obj);
       __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
+  @Override
+  protected long insertIgnoringConflict(final Cookie obj) {
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
+    try {
+      long _result = __insertionAdapterOfCookie_1.insertAndReturnId(obj);
+      __db.setTransactionSuccessful();
+      return _result;
     } finally {
       __db.endTransaction();
     }
