@@ -97,7 +97,7 @@ public interface HomeTimelineDao {
 	@Query("SELECT * FROM home_timeline_table WHERE owner = :owner order by (case when elementTweetId is null then tweetId else elementTweetId end) DESC")
 	LiveData<List<HomeTimelineEntry>> getHomeTimeline(String owner);
 
-	@Query("DELETE FROM home_timeline_table WHERE tweetId NOT IN\n" +
+	@Query("DELETE FROM home_timeline_table WHERE owner = :owner AND tweetId NOT IN\n" +
 			"(SELECT tweetId FROM home_timeline_table WHERE owner = :owner order by (case when elementTweetId is null then tweetId else elementTweetId end) DESC LIMIT :limit)")
 	void cleanupCache(String owner, int limit);
 }
