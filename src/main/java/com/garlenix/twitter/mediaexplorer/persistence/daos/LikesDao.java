@@ -60,7 +60,7 @@ public interface LikesDao {
     /**
      * Both bounds inclusive; fromTweetId must be the larger id, otherwise nothing matches.
      */
-    @Query("DELETE FROM favorites WHERE user_id in (:userId) AND id in (SELECT id from favorites WHERE user_id in (:userId) AND tweet_id >= :fromTweetId AND tweet_id <= :toTweetId)")
+    @Query("DELETE FROM favorites WHERE user_id in (:userId) AND id in (SELECT id from favorites WHERE user_id in (:userId) AND tweet_id <= :fromTweetId AND tweet_id >= :toTweetId)")
     void deleteRange(String userId, long fromTweetId /* the newer */, long toTweetId /* the oldest */);
 
     @Query("SELECT * FROM favorites WHERE user_id=:userId ORDER BY tweet_id DESC")

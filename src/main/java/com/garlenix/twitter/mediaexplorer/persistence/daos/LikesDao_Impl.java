@@ -125,7 +125,7 @@ public final class LikesDao_Impl implements LikesDao {
     this.__preparedStmtOfDeleteRange = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
-        final String _query = "DELETE FROM likes_table WHERE accountScreenName in (?) AND id in (SELECT id from likes_table WHERE accountScreenName in (?) AND tweetId >= ? AND tweetId <= ?)";
+        final String _query = "DELETE FROM likes_table WHERE accountScreenName in (?) AND id in (SELECT id from likes_table WHERE accountScreenName in (?) AND tweetId <= ? AND tweetId >= ?)";
         return _query;
       }
     };
