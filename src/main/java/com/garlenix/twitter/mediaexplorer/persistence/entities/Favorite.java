@@ -112,6 +112,9 @@ public class Favorite {
         if (obj == this) {
             return true;
         }
+        if (!(obj instanceof Favorite)) {
+            return false;
+        }
         Favorite other = (Favorite) obj;
         if (other.getTweetId() != getTweetId() ||
                 other.getMediaIdx() != getMediaIdx()
@@ -119,6 +122,11 @@ public class Favorite {
             return false;
         }
         return true;
+    }
+
+    @Override
+    public int hashCode() {
+        return 31 * (int) (tweetId ^ (tweetId >>> 32)) + mediaIdx;
     }
 
     /**
