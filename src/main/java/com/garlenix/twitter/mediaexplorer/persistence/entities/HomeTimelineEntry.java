@@ -266,6 +266,16 @@ public class HomeTimelineEntry implements ITweet, Comparable<HomeTimelineEntry> 
         return true;
     }
 
+    @Override
+    public int hashCode() {
+        int result = accountScreenName != null ? accountScreenName.hashCode() : 0;
+        result = 31 * result + (int) (tweetId ^ (tweetId >>> 32));
+        result = 31 * result + mediaIdx;
+        String mediaType = getMediaType();
+        result = 31 * result + (mediaType != null ? mediaType.hashCode() : 0);
+        return result;
+    }
+
     /**
      * Entries of the same tweet compare as 0 even when their media index or account differ.
      */
