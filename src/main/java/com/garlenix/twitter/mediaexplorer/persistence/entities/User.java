@@ -217,4 +217,11 @@ public class User {
         }
         return true;
     }
+
+    @Override
+    public int hashCode() {
+        int result = accountScreenName != null ? accountScreenName.hashCode() : 0;
+        result = 31 * result + (screenName != null ? screenName.hashCode() : 0);
+        return result;
+    }
 }
