@@ -223,7 +223,7 @@ public class AccountManager implements IAccountManager {
         protected AccessToken doInBackground(String... params) {
             // Captured before the exchange so the previous account can be restored if no token
             // comes back.
-            mLoggedInAccount = mAccountDao.getLoggedInAccountLiveData().getValue();
+            mLoggedInAccount = mLoggedInAccountInternalLiveData.getValue();
             AccessToken accessToken = null;
             String pin = null;
             if (params != null && params.length > 0) {
@@ -247,13 +247,17 @@ public class AccountManager implements IAccountManager {
                 LiveData<Account> setupAccountLiveData = mTwitterWebsiteLoader.setupUserCredentials(mLoggedInAccount);
                 // Switches back with the stored token whatever the loader reports. Nothing happens
                 // if the old token or secret is blank.
-                setupAccountLiveData.observeForever(account -> { // successful or not, switch to this account
+                setupAccountLiveData.observeForever(new Observer<Account>() { // successful or not, switch to this account
+                  @Override
+                  public void onChanged(Account account) {
+                    setupAccountLiveData.removeObserver(this);
                     String oldToken = mLoggedInAccount.getToken();
                     String oldSecret = mLoggedInAccount.getTokenSecret();
                     if (!StringUtil.isNullOrWhitespace(oldToken) && !StringUtil.isNullOrWhitespace(oldSecret)) {
                         AccessToken oldAccessToken = new AccessToken(oldToken, oldSecret);
                         finalizeAccountSwitch(oldAccessToken);
                     }
+                  }
                 });
             }
         }
