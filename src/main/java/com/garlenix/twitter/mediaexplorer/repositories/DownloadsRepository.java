@@ -101,19 +101,20 @@ public class DownloadsRepository implements IDownloadRepository {
         // Each call makes a new LiveData, so callers must observe the returned instance rather
         // than one from an earlier call.
         mMediaFilesData = new MutableLiveData<>();
+        final MutableLiveData<List<DownloadMedia> > result = mMediaFilesData;
         // Listing decodes bitmaps or queries MediaStore, so it runs on its own thread. postValue
         // delivers the result on the main thread.
         Thread thread = new Thread() {
             @Override
             public void run() {
-                // The field is read when the thread runs. If another call or an account switch has
-                // replaced it by then, the result goes to the newer instance.
-                mMediaFilesData.postValue(getDownloadFiles());
+                // The instance made by this call is captured, so the result goes to the LiveData
+                // returned here even if another call or an account switch replaces the field.
+                result.postValue(getDownloadFiles());
             }
         };
 
         thread.start();
-        return mMediaFilesData;
+        return result;
     }
 
     /**
