@@ -6,6 +6,7 @@ import android.os.Handler;
 
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
 import androidx.paging.LivePagedListBuilder;
 import androidx.paging.PagedList;
 
@@ -75,6 +76,7 @@ public class TwitterRepository implements ITwitterRepository {
     @Inject LikesNetDataFactory mFavoritesNetDataFactory;
     private LiveData<PagedList<ITweet>> mFavoritesNetPagedLiveData;
     private MutableLiveData<FriendsResultPage> mFriendsLiveData = new MutableLiveData<>();
+    private Observer<FriendsResultPage> mFriendsObserver;
 
     @Inject FriendsDataFactory mFriendsDataFactory;
     private LiveData<PagedList<User>> mFriendsPagedLiveData;
@@ -133,6 +135,7 @@ public class TwitterRepository implements ITwitterRepository {
         @Override
         public void run() {
             Timber.d("mFriendsCheck triggered");
+            mFriendsCheckRunning = false;
 
             CacheLoadingStatus status = LoadFriendsAsyncTask.getCachingStatus(mContext, mCurrentAccount.getScreenName());
             if(!status.isUpdateInProgress()){
@@ -212,7 +215,7 @@ public class TwitterRepository implements ITwitterRepository {
             mFriendsCheckRunning = false;
         }
 
-        mFriendsLiveData.observeForever(friendsResultPage -> {
+        mFriendsObserver = friendsResultPage -> {
             // A null page, or a page without a friends list, empties the set. Pages with friends
             // are added on top of what is already there.
             if(friendsResultPage == null){
@@ -230,7 +233,8 @@ public class TwitterRepository implements ITwitterRepository {
             }else{
                 mFriends.clear();
             }
-        });
+        };
+        mFriendsLiveData.observeForever(mFriendsObserver);
     }
 
     /**
@@ -240,6 +244,9 @@ public class TwitterRepository implements ITwitterRepository {
     private void clearLiveData(){
         mUserTweetLiveData = null;
         mFavoritesNetPagedLiveData = null;
+        if(mFriendsLiveData != null && mFriendsObserver != null) {
+            mFriendsLiveData.removeObserver(mFriendsObserver);
+        }
         mFriendsLiveData = null;
         mFriendsPagedLiveData = null;
         mFriendsNetPagedLiveData = null;
@@ -361,7 +368,7 @@ public class TwitterRepository implements ITwitterRepository {
 
     /**
      * The delay is in milliseconds. At most one check is pending while mFriendsCheckRunning is
-     * true, and listenFriends is where that flag is cleared.
+     * true, and the flag is cleared when the check runs or in listenFriends.
      */
     @Override
     public void updateFriends(long time) {
@@ -596,14 +603,16 @@ public class TwitterRepository implements ITwitterRepository {
 
                     // The member count is adjusted locally (+1 here, -1 in removeMemberFromLists)
                     // rather than reloaded. The same list instance is changed in place and posted
-                    // again. The current-user lists must already hold a value.
+                    // again. Nothing is changed while the current-user lists hold no value.
                     List<IUserList> modifiedUserList = mCurrentUserListsLiveData.getValue();
-                    for(IUserList userList: modifiedUserList){
-                        if(userList.getId() == listId){
-                            userList.setMemberCount(userList.getMemberCount()+1);
+                    if(modifiedUserList != null) {
+                        for(IUserList userList: modifiedUserList){
+                            if(userList.getId() == listId){
+                                userList.setMemberCount(userList.getMemberCount()+1);
+                            }
                         }
+                        mCurrentUserListsLiveData.postValue(modifiedUserList);
                     }
-                    mCurrentUserListsLiveData.postValue(modifiedUserList);
                 } catch (TwitterException ex) {
                     Timber.e("Problem occurred when adding member to lists: " + ex.getMessage());
                 }
@@ -627,12 +636,14 @@ public class TwitterRepository implements ITwitterRepository {
                     TwitterUtil.destroyUserListMember(accessToken, listId, userId);
                     ld.postValue(true);
                     List<IUserList> modifiedUserList = mCurrentUserListsLiveData.getValue();
-                    for(IUserList userList: modifiedUserList){
-                        if(userList.getId() == listId){
-                            userList.setMemberCount(userList.getMemberCount()-1);
+                    if(modifiedUserList != null) {
+                        for(IUserList userList: modifiedUserList){
+                            if(userList.getId() == listId){
+                                userList.setMemberCount(userList.getMemberCount()-1);
+                            }
                         }
+                        mCurrentUserListsLiveData.postValue(modifiedUserList);
                     }
-                    mCurrentUserListsLiveData.postValue(modifiedUserList);
                 } catch (TwitterException ex) {
                     Timber.e("Problem occurred when removing member to lists: " + ex.getMessage());
                 }
@@ -662,6 +673,8 @@ public class TwitterRepository implements ITwitterRepository {
                     // collection on its own.
                     if(modifiedUserList == null){
                         modifiedUserList = new ArrayList<>();
+                    }else{
+                        modifiedUserList = new ArrayList<>(modifiedUserList);
                     }
                     modifiedUserList.add(listW);
                     mCurrentUserListsLiveData.postValue(modifiedUserList);
@@ -690,13 +703,15 @@ public class TwitterRepository implements ITwitterRepository {
                     List<IUserList> l = mCurrentUserListsLiveData.getValue();
                     // Removes every entry with the deleted id. The iterator is used so removing
                     // inside the loop is allowed.
-                    Iterator<IUserList> iter = l.iterator();
-                    while(iter.hasNext()){
-                        if(iter.next().getId() == listId){
-                            iter.remove();
+                    if(l != null) {
+                        Iterator<IUserList> iter = l.iterator();
+                        while(iter.hasNext()){
+                            if(iter.next().getId() == listId){
+                                iter.remove();
+                            }
                         }
+                        mCurrentUserListsLiveData.postValue(l);
                     }
-                    mCurrentUserListsLiveData.postValue(l);
 
                 } catch (TwitterException ex) {
                     Timber.e("Problem occurred when creating user list +" + listId + " : " + ex.getMessage());
