@@ -27,6 +27,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
@@ -84,6 +85,8 @@ public class HomeTimelineRepository {
 
   @NonNull
   private final AppExecutors mAppExecutor;
+
+  private final Executor mFetchExecutor = Executors.newSingleThreadExecutor();
 
   /**
    * Both flags are reset in userHomeTimeline. Together they let only the first front-item callback
@@ -235,7 +238,7 @@ public class HomeTimelineRepository {
             loadHomeTimelineBack();
             super.onItemAtEndLoaded(itemAtEnd);
           }
-        }).setFetchExecutor(Executors.newSingleThreadExecutor()).build();
+        }).setFetchExecutor(mFetchExecutor).build();
   }
 
   public void deleteHomeTimelineCache(String owner) {
