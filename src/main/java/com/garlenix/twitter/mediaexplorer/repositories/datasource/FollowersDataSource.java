@@ -163,8 +163,8 @@ public class FollowersDataSource extends PageKeyedDataSource<Long, User> {
                 }
             } else {
                 if (mException instanceof TwitterException) {
-                    // A TwitterException that is not a rate-limit error posts no state, so the
-                    // load state stays at 0 and no callback runs.
+                    // A TwitterException that is not a rate-limit error posts the network error
+                    // state.
                     if (((TwitterException) mException).exceededRateLimitation()) {
                         Timber.e("Rate limit exceeded for current user");
                         // Assumes a logged-in account is present whenever a request was made,
@@ -175,6 +175,9 @@ public class FollowersDataSource extends PageKeyedDataSource<Long, User> {
                             mNetworkState.postValue(NetworkState.builder().status(3).
                                     message(mContext.getString(R.string.error_rate_limit)).build());
                         }
+                    } else if (mNetworkState != null) {
+                        mNetworkState.postValue(NetworkState.builder().status(2).
+                                message(mContext.getString(R.string.error_network)).build());
                     }
                 } else {
                     if (mNetworkState != null) {
