@@ -180,9 +180,9 @@ public class FriendsDataSource extends ItemKeyedDataSource<Long, User>
      */
     public void refresh(boolean clearDBCache)
     {
-        // Throws if no account is logged in, before the null check on the screen name below can
-        // apply.
-        final String screenName = mAccountManager.getLoggedInAccount().getValue().getScreenName();
+        // The screen name is null if no account is logged in, so the null check below applies.
+        final Account account = mAccountManager.getLoggedInAccount().getValue();
+        final String screenName = account != null ? account.getScreenName() : null;
         Timber.d("refresh of favorites for user " + screenName + " requested "
                 + " clearDBCache=" + clearDBCache);
 
