@@ -340,6 +340,11 @@ public class LikesDataSource extends ItemKeyedDataSource<Long, Tweet> {
                 // A null DAO result becomes an empty list so callers never see null tweets.
                 result = new ArrayList<>();
             }
+            if (result.isEmpty() && favoriteList != null && !favoriteList.isEmpty()) {
+                // no media in this page: continue with the older favorites
+                return readDataFromDBCache(favoriteList.get(favoriteList.size() - 1).getTweetData().getId() - 1,
+                        requestedLoadSize);
+            }
             return result;
         }
 
