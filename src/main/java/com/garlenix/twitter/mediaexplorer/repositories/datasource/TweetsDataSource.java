@@ -474,7 +474,7 @@ public class TweetsDataSource extends ItemKeyedDataSource<Long, Tweet> {
                         Timber.e("Rate limit exceeded for current user");
                         // Log for user
                         String user = mAccessToken.getScreenName();
-                        String endpoint = "/statuses/user_timeline";
+                        String endpoint = mTweetOwnerName != null ? "/statuses/user_timeline" : "/lists/statuses";
                         //Log
                         FirebaseAnalyticsControl.getInstance().logRateLimitExceeded(endpoint, user);
                         // Inform user
@@ -489,6 +489,11 @@ public class TweetsDataSource extends ItemKeyedDataSource<Long, Tweet> {
                         EventBus.getDefault().post(NetworkState.builder()
                                 .status(4)
                                 .message(mContext.getString((R.string.error_not_authorized_tweet_access)))
+                                .build());
+                    } else {
+                        EventBus.getDefault().post(NetworkState.builder()
+                                .status(2)
+                                .message(mContext.getString((R.string.error_network)))
                                 .build());
                     }
                 } else {
