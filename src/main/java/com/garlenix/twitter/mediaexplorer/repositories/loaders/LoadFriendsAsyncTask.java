@@ -41,7 +41,7 @@ public class LoadFriendsAsyncTask extends AsyncTask<Boolean, Void, Boolean> {
     public static final int DEFAULT_END_POS = -1;
 
     private String mAccountScreenName;
-    private int mLastInsertPosition = 0;
+    private int mLastInsertPosition = -1;
     private Exception mException;
 
     private final Context mContext;
@@ -227,9 +227,8 @@ public class LoadFriendsAsyncTask extends AsyncTask<Boolean, Void, Boolean> {
             mCachingStatus.setUpdateInProgress(false);
             mCachingStatus.setLastRefresh(getCurrentTimeSec());
 
-            // A task that returned false without an exception, such as with no token, still marks
-            // the cache complete.
-            if (mException == null || result) {
+            // Only a task that returned true without an exception marks the cache complete.
+            if (mException == null && result) {
                 mCachingStatus.setNextPage(FriendsResultPage.NO_MORE_PAGES);
                 mCachingStatus.setFullyLoaded(true);
             } else {
