@@ -228,9 +228,10 @@ public class MediaDownloader implements IPermissionCheckCallback {
     }
 
     private void saveVideoToExternalStorage(ITweet tweet, String videoUrl) {
-        if (!FileUtils.isExternalStorageWritable() && !FileUtils.isExternalStorageReadable()) {
+        if (!FileUtils.isExternalStorageWritable() || !FileUtils.isExternalStorageReadable()) {
             Timber.e("There is no external or writable storage in your device");
             mDownloaderCallback.downloadError(Constants.DOWNLOAD_ERROR_TYPE.WRITE_TO_STORAGE_FAILED, tweet);
+            return;
         }
 
         if(videoUrl == null) {
@@ -282,11 +283,13 @@ public class MediaDownloader implements IPermissionCheckCallback {
                 // media scanning
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     try {
-                        // A failed MediaStore copy is only printed. Success is still reported,
-                        // with the cache file.
+                        // A failed MediaStore copy is reported as a write error. Success is
+                        // reported with the cache file.
                         saveVideoToMediaStore(mContext, file, "video/mp4", filename, mCurrentAccountName);
                     } catch(IOException e){
                         e.printStackTrace();
+                        mDownloaderCallback.downloadError(Constants.DOWNLOAD_ERROR_TYPE.WRITE_TO_STORAGE_FAILED, tweet);
+                        return;
                     }
                 } else {
                     TwitterExplorerApp.mediaScanFile(file.getAbsolutePath());
@@ -338,12 +341,13 @@ public class MediaDownloader implements IPermissionCheckCallback {
     }
 
     /**
-     * Returns false without calling the callback when storage is not mounted.
+     * Returns false after reporting a write error when storage is not mounted.
      */
     private boolean prepareExternalStorage() {
         String state = Environment.getExternalStorageState();
 
         if (!Environment.MEDIA_MOUNTED.equals(state)) {
+            mDownloaderCallback.downloadError(Constants.DOWNLOAD_ERROR_TYPE.WRITE_TO_STORAGE_FAILED, mTweet);
             return false;
         }
 
@@ -377,7 +381,9 @@ public class MediaDownloader implements IPermissionCheckCallback {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             try {
                 Bitmap bm = BitmapFactory.decodeFile(file.getPath());
-                savePhotoToMediaStore(mContext, bm,Bitmap.CompressFormat.JPEG,"image/jpeg", filename, mCurrentAccountName, tweet);
+                if (savePhotoToMediaStore(mContext, bm,Bitmap.CompressFormat.JPEG,"image/jpeg", filename, mCurrentAccountName, tweet) == null) {
+                    throw new IOException("Failed to save photo to MediaStore.");
+                }
                 mDownloaderCallback.downloadSuccess(file, tweet);
             } catch (IOException e) {
                 mDownloaderCallback.downloadError(Constants.DOWNLOAD_ERROR_TYPE.WRITE_TO_STORAGE_FAILED, tweet);
