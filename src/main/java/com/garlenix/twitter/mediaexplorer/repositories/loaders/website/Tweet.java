@@ -137,6 +137,9 @@ public class Tweet {
     }
 
     public boolean hasImageContent() {
+        if (content == null) {
+            return false;
+        }
         for (Content item:content) {
             if (item instanceof ImageContent) {
                 Media[] mediaList = ((ImageContent)item).getMedia();
@@ -150,6 +153,9 @@ public class Tweet {
     }
 
     public String getThumbnailUrl() {
+        if (content == null) {
+            return null;
+        }
         for (Content item:content) {
             if (item instanceof ImageContent) {
                 // Uses the first image that has a "small" variant. Images without one are skipped,
@@ -165,6 +171,9 @@ public class Tweet {
     }
 
     public String getFullscreenUrl() {
+        if (content == null) {
+            return null;
+        }
         for (Content item:content) {
             if (item instanceof ImageContent) {
                 Media m = ((ImageContent)item).getMedia(ImageContent.SIZE.large);
@@ -195,6 +204,9 @@ public class Tweet {
     }
 
     public double getMediaAspectRatio() {
+        if (content == null) {
+            return 1.53d;
+        }
         for (Content item:content) {
             if (item instanceof ImageContent) {
                 Media m = ((ImageContent)item).getMedia(ImageContent.SIZE.small);
