@@ -111,7 +111,7 @@ public class TwitterWebSiteLoader {
      * the page start only one load. It is cleared on success, on error, and when the login or home
      * page starts again.
      */
-    private boolean mHomeTimelineLoadingInProgress = false;
+    private volatile boolean mHomeTimelineLoadingInProgress = false;
 
     // WebViewCookieHandler that handles cookies both for WebView and OkHttpclient
     private final WebviewCookieHandler mWebViewCookieHandler;
@@ -133,6 +133,14 @@ public class TwitterWebSiteLoader {
         mCookieDao = mDatabase.cookieDao();
         mOkHttpClient = okHttpClient;
         mWebViewCookieHandler = webviewCookieHandler;
+    }
+
+    private synchronized boolean startHomeTimelineLoading() {
+        if (mHomeTimelineLoadingInProgress) {
+            return false;
+        }
+        mHomeTimelineLoadingInProgress = true;
+        return true;
     }
 
     public enum TWITTER_WEBSITE_STATUS { loginFormDisplayed, operationInProgress, homeTimelineLoading, homeTimelineLoadingFailed, homeTimelineLoaded, operationSuccess, operationError }
@@ -253,10 +261,9 @@ public class TwitterWebSiteLoader {
                         if (action.equals(TWITTER_ACTION.login) || action.equals(TWITTER_ACTION.loadHomeTimeline)) {
                             if (url.startsWith(URL_HOME_TIMELINE_API)) {
                                 Timber.i("--> HomeTimeline request during login intercepted with url=" + url);
-                                if (!mHomeTimelineLoadingInProgress) {
+                                if (startHomeTimelineLoading()) {
                                     // Reaching the home timeline API request is taken as proof
                                     // that the session is signed in.
-                                    mHomeTimelineLoadingInProgress = true;
                                     mIsAuthenticated = true;
                                     Map<String, String> requestHeaders = request.getRequestHeaders();
                                     // The captured headers are stored per account, so paging and
@@ -489,8 +496,10 @@ public class TwitterWebSiteLoader {
         if (!response.isSuccessful()) {
             // handle not successful case...
             Timber.e("Http GET request url " + url + " not successful. statusCode=" + response.code());
+            response.close();
             throw new WebsiteLoaderException();
         } else {
+            List<Tweet> tweets;
             try {
                 String responseBody = response.body().string();
 
@@ -502,15 +511,18 @@ public class TwitterWebSiteLoader {
                 result.put("headers", headers);
                 result.put("response", responseBody);
 
+                result.put("nextUrl", getNextUrl(responseBody));
+
                 // Overwrites the previous result, so only the newest page is ever kept.
                 mApiRequestResults.put(URL_HOME_TIMELINE_API, result);
+                tweets = parseTimelineTweets(responseBody);
 
             } catch (Exception e) {
                 Timber.e("Couldn't parse response for url=" + url);
                 throw new WebsiteLoaderException();
             }
-            // no tweets to return yet
-            return new ArrayList<Tweet>();
+            // tweets parsed from the response
+            return tweets;
         }
     }
 
@@ -710,6 +722,7 @@ public class TwitterWebSiteLoader {
                     // A non-2xx response marks the web session as not correctly signed in before
                     // falling back to the Twitter API.
                     TwitterExplorerApp.getInstance().getAppStateManager().setCorrectlySignedInViaWebSite(false);
+                    response.close();
                     handleError(null, TwitterWebSiteLoader.API_TYPE_WEB_SITE_LOADER);
                 } else {
                     Timber.i("Twitter action via TwitterWebSiteLoader successful");
