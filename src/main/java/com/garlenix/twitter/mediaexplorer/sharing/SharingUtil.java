@@ -214,6 +214,11 @@ public class SharingUtil {
 			mediaType = Constants.TYPE_VIDEO;
 		}
 
+		if (link == null) {
+			Timber.e(mContext.getString(R.string.share_no_sharable_link));
+			mSharingCallback.onError(ERROR_CODES.NO_SHARABLE_URL);
+			return;
+		}
 		// The filename has the form share_tweetdata_<tweetId>_<yyyyMMdd'T'HHmmss>.<url extension>.
 		// getCreatedAt is epoch milliseconds, formatted in the device time zone. Locale.ENGLISH
 		// keeps the digits ASCII whatever the device locale.
@@ -328,6 +333,12 @@ public class SharingUtil {
 					@Override
 					public void onLoadCleared(@Nullable Drawable placeholder) {
 
+					}
+
+					@Override
+					public void onLoadFailed(@Nullable Drawable errorDrawable) {
+						Timber.e("Download for url " + url + " failed");
+						mSharingCallback.onError(ERROR_CODES.DOWNLOAD_MEDIA_FAILED);
 					}
 
 					@Override
