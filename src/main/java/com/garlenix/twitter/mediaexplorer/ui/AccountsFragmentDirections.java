@@ -55,6 +55,9 @@ public class AccountsFragmentDirections {
 
     @SuppressWarnings("unchecked")
     public boolean getInitialSignIn() {
+      if (!arguments.containsKey("initialSignIn")) {
+        return false;
+      }
       return (boolean) arguments.get("initialSignIn");
     }
 
