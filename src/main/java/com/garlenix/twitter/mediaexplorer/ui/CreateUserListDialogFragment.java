@@ -44,7 +44,7 @@ public class CreateUserListDialogFragment extends BottomSheetDialogFragment {
         return new CreateUserListDialogFragment(callback);
     }
 
-    private CreateUserListDialogFragment(){
+    public CreateUserListDialogFragment(){
     }
 
     public CreateUserListDialogFragment(CreateUserListInterface callback){
