@@ -195,6 +195,9 @@ public class DownloadsGalleryFragment extends DaggerFragment implements IPermiss
         final int ROW_MAX_HEIGHT = MeasureUtils.dpToPx(getContext(), getResources().getInteger(R.integer.photo_max_row_height));
         mGreedoLayoutManager.setMaxRowHeight(ROW_MAX_HEIGHT);
 
+        while (mDownloadsRecyclerView.getItemDecorationCount() > 0) {
+            mDownloadsRecyclerView.removeItemDecorationAt(0);
+        }
         int SPACING = MeasureUtils.dpToPx(getContext(), 5f);
         mDownloadsRecyclerView.addItemDecoration(new GreedoSpacingItemDecoration(SPACING));
 
@@ -319,9 +322,10 @@ public class DownloadsGalleryFragment extends DaggerFragment implements IPermiss
             // The index must be valid for mImageUrls, or the lookup below throws.
             mCurrentPagerPosition = mediaIdx.idx;
             mIsFullScreen = true;
+            mNavigationTriggered = false;
             mViewModel.setImageViewerOpen(true);
 
-            Timber.i(TAG, "show media " + mImageUrls.get(mCurrentPagerPosition) + " in fullscreen");
+            Timber.tag(TAG).i("show media " + mImageUrls.get(mCurrentPagerPosition) + " in fullscreen");
 
             ImageView imageView = null;
             if (tweetViewHolder != null) {
