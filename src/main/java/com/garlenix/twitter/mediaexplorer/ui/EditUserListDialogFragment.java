@@ -51,8 +51,8 @@ public class EditUserListDialogFragment extends BottomSheetDialogFragment {
         return new EditUserListDialogFragment(callback, userList);
     }
 
-    private EditUserListDialogFragment() {
-        // not allowed
+    public EditUserListDialogFragment() {
+        // used by the system when the fragment is recreated
     }
 
     public EditUserListDialogFragment(UpdateUserListInterface callback, IUserList userList) {
