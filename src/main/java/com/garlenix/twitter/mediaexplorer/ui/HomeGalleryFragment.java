@@ -568,9 +568,11 @@ public class HomeGalleryFragment extends DaggerFragment implements
   private void initViewModel(boolean reset) {
     mRecyclerView.setVisibility(View.VISIBLE);
 
+    mViewModel.getLoggedInAccount().removeObservers(getViewLifecycleOwner());
     mViewModel.getLoggedInAccount().observe(getViewLifecycleOwner(), new Observer<Account>() {
       @Override
       public void onChanged(Account account) {
+        Account previousAccount = mCurrentAccount;
         mCurrentAccount = account;
 
         boolean newSignInNeeded = mAppStateMgr.getNewSignInNeeded();
@@ -583,7 +585,7 @@ public class HomeGalleryFragment extends DaggerFragment implements
           return;
         }
 
-        if (!mCurrentAccount.getScreenName().equals(account.getScreenName())) {
+        if (previousAccount == null || !previousAccount.getScreenName().equals(account.getScreenName())) {
           FirebaseAnalyticsControl.getInstance().logShowHomeTimelineGallery(account.getScreenName());
         }
 
@@ -1142,7 +1144,9 @@ public class HomeGalleryFragment extends DaggerFragment implements
         }
       }
     }
-    mImageViewer.updateTweets(mImageViewerTweetsBuffer);
+    if (mImageViewer != null) {
+      mImageViewer.updateTweets(mImageViewerTweetsBuffer);
+    }
     if (isAdded() && actionStatusEvent.exception != null) {
       Timber.i(TAG, "--> "+actionStatusEvent.exception.getErrorMessage() + " (errorCode="+ actionStatusEvent.exception.getErrorCode());
     }
@@ -1165,7 +1169,9 @@ public class HomeGalleryFragment extends DaggerFragment implements
         itweet.setFavorite(false);
       }
     }
-    mImageViewer.updateTweets(mImageViewerTweetsBuffer);
+    if (mImageViewer != null) {
+      mImageViewer.updateTweets(mImageViewerTweetsBuffer);
+    }
     Timber.i(TAG, getString(R.string.status_dislike_success));
   }
 
@@ -1514,11 +1520,13 @@ public class HomeGalleryFragment extends DaggerFragment implements
         public void onSuccess() {
           Timber.d("Sharing tweet data was successful");
           // Sharing callbacks switch to the UI thread before they touch the viewer.
-          getActivity().runOnUiThread(() -> {
-            if (mImageViewer != null) {
-              mImageViewer.hideProgress();
-            }
-          });
+          if (isAdded()) {
+            getActivity().runOnUiThread(() -> {
+              if (mImageViewer != null) {
+                mImageViewer.hideProgress();
+              }
+            });
+          }
         }
 
         @Override
