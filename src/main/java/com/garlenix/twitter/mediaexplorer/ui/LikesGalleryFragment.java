@@ -415,12 +415,12 @@ public class LikesGalleryFragment extends DaggerFragment implements
         List<ITweet> updTweets = new ArrayList<>();
         updTweets.addAll(mImageViewerTweetsBuffer);
 
-        int removeIdx = 0;
+        int removeIdx = -1;
         int index = 0;
         for(Iterator<ITweet> it = updTweets.iterator(); it.hasNext();) {
             final ITweet t = it.next();
             if(t.getTweetId() == tweet.getTweetId()) {
-                if(removeIdx == 0) {
+                if(removeIdx == -1) {
                     removeIdx = index;
                 }
                 it.remove();
@@ -428,7 +428,7 @@ public class LikesGalleryFragment extends DaggerFragment implements
             index++;
         }
         mImageViewerTweetsBuffer = updTweets;
-        return removeIdx;
+        return removeIdx < 0 ? 0 : removeIdx;
     }
 
     // status: 0 loading, 1 loaded, 2 failed, 3 rate limit exceeded
