@@ -893,8 +893,8 @@ public class ListTweetsGalleryFragment extends DaggerFragment
     }
 
     /**
-     * Returns the index of the first tweet matched by mediaIdx. It returns 0 when nothing matches
-     * or the adapter has no list yet.
+     * Returns the index of the first tweet matched by mediaIdx. It returns -1 when nothing matches
+     * and 0 when the adapter has no list yet.
      */
     private int getPositionTweet(MediaIdx mediaIdx) {
         if (mTweetsAdapter.getTweets() == null || mTweetsAdapter.getTweets().size() < 0) {
@@ -910,7 +910,7 @@ public class ListTweetsGalleryFragment extends DaggerFragment
             idx++;
         }
 
-        return 0;
+        return -1;
     }
     //endregion
 
