@@ -134,10 +134,12 @@ public class OAuthWebViewFragment extends DaggerFragment {
                 boolean newSignIn = stateManager.getNewSignInNeeded();
                 if (account != null && account.isLoggedIn() && !newSignIn) {
                     if (isInitialSignIn) {
-                        mMainWebView.setVisibility(View.INVISIBLE);
-                        // Removing the client stops the verifier handling below from acting on
-                        // later navigations.
-                        mMainWebView.setWebViewClient(null);
+                        if (mMainWebView != null) {
+                            mMainWebView.setVisibility(View.INVISIBLE);
+                            // Removing the client stops the verifier handling below from acting on
+                            // later navigations.
+                            mMainWebView.setWebViewClient(null);
+                        }
 
                         FirebaseAnalyticsControl.getInstance().logSignUp(account.getScreenName());
 
