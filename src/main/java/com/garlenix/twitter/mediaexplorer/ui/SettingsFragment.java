@@ -175,6 +175,11 @@ public class SettingsFragment extends PreferenceFragmentCompat implements HasSup
                     }
                 }
 
+                // The view may be gone if the screen was left before the fetch completed.
+                if ( this.getView() == null ) {
+                    return;
+                }
+
                 // check if we already follow this channel or not
                 this.mViewModel.getFriend(mAppTwitterChannel).observe(
                         this.getViewLifecycleOwner(), (user) -> {
@@ -494,7 +499,7 @@ public class SettingsFragment extends PreferenceFragmentCompat implements HasSup
             );
         }
 
-        Timber.i(TAG, this.getString(R.string.status_retweet_success));
+        Timber.tag(TAG).i(this.getString(R.string.status_retweet_success));
     }
 
     private void onTwitterActionFailed(TwitterActionStatusEvent actionStatusEvent) {
@@ -504,7 +509,7 @@ public class SettingsFragment extends PreferenceFragmentCompat implements HasSup
             if ( actionStatusEvent.exception != null && (actionStatusEvent.exception instanceof TwitterException) ) {
                 TwitterException twExce = (TwitterException) actionStatusEvent.exception;
 
-                Timber.e(TAG, "retweet failed with exception: " + twExce.getErrorMessage());
+                Timber.tag(TAG).e("retweet failed with exception: %s", twExce.getErrorMessage());
 
                 if ( twExce.getErrorCode() == 327 ) {
                     // we have retweeted already before -> remove 'support app on twitter' link
