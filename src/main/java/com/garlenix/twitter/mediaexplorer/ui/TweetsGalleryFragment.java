@@ -619,9 +619,9 @@ public class TweetsGalleryFragment extends DaggerFragment implements ITweetsAdap
     }
 
     private void navigateToUserListsView() {
-        // Set before navigating, so that when the user comes back, onResume sees a navigation was
-        // started from here.
-        mNavigationTriggered = true;
+        // Set before navigating when the viewer is open, so that when the user comes back, onResume
+        // sees a navigation was started from it.
+        mNavigationTriggered = mIsFullScreen;
         TweetsGalleryFragmentDirections.ActionTweetsGalleryFragmentToUserListsGalleryFragment action =
                 TweetsGalleryFragmentDirections.actionTweetsGalleryFragmentToUserListsGalleryFragment();
         action.setUserScreenName(mAccountScreenName);
@@ -863,7 +863,7 @@ public class TweetsGalleryFragment extends DaggerFragment implements ITweetsAdap
                 break;
 
             case 3:
-                Timber.i(TAG, "Rate limit exceeded");
+                Timber.i("Rate limit exceeded");
                 SnackbarUtil.showSnackbarTextShort(mTweetsLayout, getString(R.string.error_rate_limit));
                 break;
 
@@ -969,8 +969,8 @@ public class TweetsGalleryFragment extends DaggerFragment implements ITweetsAdap
 
 
     /**
-     * Positions count null entries too, so the result is an adapter index. It returns 0 both for
-     * the first tweet and when nothing matches or there are no tweets.
+     * Positions count null entries too, so the result is an adapter index. It returns -1 when
+     * nothing matches or there are no tweets.
      */
     private int getPositionTweet(ITweetsAdapterCallbacks.MediaIdx tweetIndex) {
         int pos = 0;
@@ -984,7 +984,7 @@ public class TweetsGalleryFragment extends DaggerFragment implements ITweetsAdap
                 pos++;
             }
         }
-        return 0;
+        return -1;
     }
 
     @Override
