@@ -15,6 +15,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.NavController;
@@ -86,6 +87,9 @@ public class UserListsGalleryFragment extends DaggerFragment {
 	private SwipeRefreshLayout mSwipeRefreshLayout;
 
 	private FragmentGalleryUserlistsBinding binding;
+
+	@Nullable
+	private LiveData<?> mLoggedInUserListsData;
 
 
 
@@ -217,7 +221,7 @@ public class UserListsGalleryFragment extends DaggerFragment {
 										.getInstance()
 										.logShowUserListsGallery(account.getScreenName());
 
-								mViewModel.getLoggedInAccountUserLists()
+								replaceLoggedInUserListsData(mViewModel.getLoggedInAccountUserLists())
 										.observe(getViewLifecycleOwner(), list -> {
 											if (list != null) {
 												mUserLists.clear();
@@ -237,6 +241,14 @@ public class UserListsGalleryFragment extends DaggerFragment {
 		}
 	}
 
+
+	private <T> LiveData<T> replaceLoggedInUserListsData(LiveData<T> liveData) {
+		if (mLoggedInUserListsData != null) {
+			mLoggedInUserListsData.removeObservers(getViewLifecycleOwner());
+		}
+		mLoggedInUserListsData = liveData;
+		return liveData;
+	}
 
 	private void initGalleryBannerAds() {
 		// Initialize the Mobile Ads SDK.
@@ -351,6 +363,19 @@ public class UserListsGalleryFragment extends DaggerFragment {
 		// onCreate builds the ViewModel from it.
 		AndroidSupportInjection.inject(this);
 		super.onAttach(context);
+	}
+
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		binding = null;
+		mUserListsLayout = null;
+		mSwipeRefreshLayout = null;
+		mRecyclerView = null;
+		mProgressBar = null;
+		mGalleryAdLayout = null;
+		mGalleryAdView = null;
+		mFabCreateUserList = null;
 	}
 
 	@Override
