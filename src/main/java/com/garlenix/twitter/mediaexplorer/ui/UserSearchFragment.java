@@ -256,7 +256,7 @@ public class UserSearchFragment extends DaggerFragment implements ITwitterAction
                     if (!TextUtils.isEmpty(mUserSearchQuery)) {
                         if (!mIsLoading && !allUsersRetrieved) {
                             // Load the next page when the user gets close to the end of the list
-                            if (linearLayoutManager.findLastCompletelyVisibleItemPosition() == (mSearchResults.size() - 10)) {
+                            if (linearLayoutManager.findLastCompletelyVisibleItemPosition() >= (mSearchResults.size() - 10)) {
                                 doSearch(mUserSearchQuery);
                             }
                         }
@@ -308,7 +308,7 @@ public class UserSearchFragment extends DaggerFragment implements ITwitterAction
                 SnackbarUtil.showSnackbarTextInfinite(mParentLayout, initialLoadState.message());
                 break;
             case 3: // rate limit exceeded
-                Timber.i(TAG, "Rate limit exceeded");
+                Timber.i("Rate limit exceeded");
                 mProgressBar.setVisibility(View.GONE);
                 SnackbarUtil.showSnackbarTextShort(mParentLayout, getString(R.string.error_rate_limit));
                 break;
