@@ -144,17 +144,18 @@ public class UsersListFragment extends DaggerFragment {
         // init adapter
         initAdapter();
 
-        // get layout manager from viewModel, if null initially then create a new one
-        mLayoutManager = mViewModel.getLayoutManager();
-        // A layout manager is created only the first time. Later views pick up the instance kept
-        // in the ViewModel.
-        if (mLayoutManager == null) {
-            mLayoutManager = new LinearLayoutManager(getContext());
-            mRecyclerView.setLayoutManager(mLayoutManager);
-
-            // store layout manager in viewModel to preserve state over lifecycle
-            mViewModel.setLayoutManager(mLayoutManager);
+        // create a new layout manager and restore the state of the one kept in the viewModel
+        LinearLayoutManager previousLayoutManager = mViewModel.getLayoutManager();
+        // A layout manager is created for every view. Later views take over the state of the
+        // instance kept in the ViewModel.
+        mLayoutManager = new LinearLayoutManager(getContext());
+        if (previousLayoutManager != null) {
+            mLayoutManager.onRestoreInstanceState(previousLayoutManager.onSaveInstanceState());
         }
+        mRecyclerView.setLayoutManager(mLayoutManager);
+
+        // store layout manager in viewModel to preserve state over lifecycle
+        mViewModel.setLayoutManager(mLayoutManager);
         mRecyclerView.setAdapter(mAdapter);
         // The scroll listener reads mLayoutManager, so it has to be added after the layout manager
         // is assigned above.
