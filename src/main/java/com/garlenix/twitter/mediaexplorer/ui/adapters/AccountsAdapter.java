@@ -64,7 +64,9 @@ public class AccountsAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
        if (viewType == VIEW_ACCOUNT) {
-           CardAccountBinding v = CardAccountBinding.inflate(LayoutInflater.from(parent.getContext()));
+           CardAccountBinding v = CardAccountBinding.inflate(LayoutInflater.from(parent.getContext()),
+                   parent,
+                   false);
            return new AccountsViewHolder(v);
        } else {
            ProgressbarItemBinding v = ProgressbarItemBinding.inflate(LayoutInflater.from(parent.getContext()),
