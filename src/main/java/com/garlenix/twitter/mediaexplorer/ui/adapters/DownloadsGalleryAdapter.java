@@ -123,9 +123,9 @@ public class DownloadsGalleryAdapter
                 // The first frame of the video becomes the thumbnail, with a play icon on top.
                 // Missing size metadata makes parseInt throw, and any failure falls back to a
                 // plain Glide load below.
+                MediaMetadataRetriever retriever = new MediaMetadataRetriever();
                 try {
                     Bitmap thumbBitmap = null;
-                    MediaMetadataRetriever retriever = new MediaMetadataRetriever();
                     if (media.getUri() != null)
                         retriever.setDataSource(TwitterExplorerApp.getAppContext(), media.getUri());
                     else
@@ -164,6 +164,8 @@ public class DownloadsGalleryAdapter
                                 }
                             })
                             .into(holder.thumbnailView);
+                } finally {
+                    releaseRetriever(retriever);
                 }
 
             }
@@ -178,13 +180,15 @@ public class DownloadsGalleryAdapter
     public static Bitmap getVideoThumb(Uri uri) {
 
         Bitmap bitmap = null;
+        MediaMetadataRetriever retriever = new MediaMetadataRetriever();
         try {
-            MediaMetadataRetriever retriever = new MediaMetadataRetriever();
             retriever.setDataSource(TwitterExplorerApp.getAppContext(), uri);
             bitmap = retriever.getFrameAtTime();
 
         } catch (Exception e) {
             Log.e(TAG, "Couldn't get bitmap for Uri " + uri.toString() + ": " + e.getMessage());
+        } finally {
+            releaseRetriever(retriever);
         }
         return bitmap;
     }
@@ -232,8 +236,8 @@ public class DownloadsGalleryAdapter
                 return (double)media.getWidth() / media.getHeight();
             }
 
-            MediaMetadataRetriever retriever = new MediaMetadataRetriever();
             if (media != null && media.getImage() != null) {
+                MediaMetadataRetriever retriever = new MediaMetadataRetriever();
                 double aspectRat = 1.53; // fallback aspect value
                 try {
                     if (media.getType().equals(DownloadMedia.TYPE.PHOTO)) {
@@ -260,11 +264,21 @@ public class DownloadsGalleryAdapter
                     }
                 } catch (Exception e) {
                     Timber.d("Couldn't determine aspect ration for media: " + e.getMessage());
+                } finally {
+                    releaseRetriever(retriever);
                 }
                 return aspectRat;
             }
         }
         return 1.53;
+    }
+
+    private static void releaseRetriever(MediaMetadataRetriever retriever) {
+        try {
+            retriever.release();
+        } catch (Exception e) {
+            Timber.d("Couldn't release retriever: " + e.getMessage());
+        }
     }
 
     private ImageSize getImageSize(Uri image) {
