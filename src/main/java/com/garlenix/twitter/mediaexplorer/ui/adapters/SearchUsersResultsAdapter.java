@@ -276,7 +276,7 @@ public class SearchUsersResultsAdapter extends RecyclerView.Adapter {
 
 
             String profileImageUrl = user.get400x400ProfileImageURL();
-            // Without a profile image URL, the view keeps what it showed before.
+            // Without a profile image URL, the view shows the placeholder image.
             if (profileImageUrl != null) {
                 RequestOptions requestOptions1 = new RequestOptions().fitCenter();
                 RequestOptions requestOptions = RequestOptions.circleCropTransform().placeholder(R.mipmap.ic_launcher).priority(Priority.HIGH);
@@ -286,6 +286,10 @@ public class SearchUsersResultsAdapter extends RecyclerView.Adapter {
                         .apply(requestOptions)
                         .into(userHolder.profileImageView)
                 ;
+            }
+            else {
+                Glide.with(userHolder.profileImageView.getContext()).clear(userHolder.profileImageView);
+                userHolder.profileImageView.setImageResource(R.mipmap.ic_launcher);
             }
         }
         else if (holder instanceof SearchUsersResultsAdapter.ProgressViewHolder) {
