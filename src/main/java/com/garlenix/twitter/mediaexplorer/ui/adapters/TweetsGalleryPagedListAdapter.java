@@ -85,7 +85,7 @@ public class TweetsGalleryPagedListAdapter extends PagedListAdapter<ITweet, Gall
             } else if (tweet.getMediaType().equals(Constants.TYPE_VIDEO)) {
                 // Start player in fullscreen
                 ((GalleryViewHolder) holder).thumbnailView.setOnClickListener(view -> {
-                    Timber.i(TAG, "Clicked video -> play video in fullscreen currently not supported");
+                    Timber.tag(TAG).i("Clicked video -> play video in fullscreen currently not supported");
                     mAdapterCallbacks.showFullscreen(new ITweetsAdapterCallbacks.MediaIdx(tweet), (GalleryViewHolder) holder);
                 });
                 if (tweet.isMediaTweet()) {
@@ -107,6 +107,9 @@ public class TweetsGalleryPagedListAdapter extends PagedListAdapter<ITweet, Gall
                                 .into(new SimpleTarget<Bitmap>() {
                                     @Override
                                     public void onResourceReady(Bitmap drawable, Transition<? super Bitmap> transition) {
+                                        if (((GalleryViewHolder) holder).status != tweet) {
+                                            return;
+                                        }
                                         ((GalleryViewHolder) holder).showPlayerSymbol(mContext, drawable, 0, 0);
                                     }
                                 });
@@ -115,7 +118,7 @@ public class TweetsGalleryPagedListAdapter extends PagedListAdapter<ITweet, Gall
             } else if (tweet.getMediaType().equals(Constants.TYPE_ANIMATED_GIF)) {
                 // Start player in fullscreen
                 ((GalleryViewHolder) holder).thumbnailView.setOnClickListener(view -> {
-                    Timber.i(TAG, "Clicked video -> play video in fullscreen currently not supported");
+                    Timber.tag(TAG).i("Clicked video -> play video in fullscreen currently not supported");
                     mAdapterCallbacks.showFullscreen(new ITweetsAdapterCallbacks.MediaIdx(tweet), (GalleryViewHolder) holder);
                 });
                 if (tweet.isMediaTweet()) {
@@ -130,6 +133,9 @@ public class TweetsGalleryPagedListAdapter extends PagedListAdapter<ITweet, Gall
                         Glide.with(mContext).asBitmap().load(galleryImageUrl).apply(options).thumbnail(0.25f).into(new SimpleTarget<Bitmap>() {
                             @Override
                             public void onResourceReady(Bitmap drawable, Transition<? super Bitmap> transition) {
+                                if (((GalleryViewHolder) holder).status != tweet) {
+                                    return;
+                                }
                                 ((GalleryViewHolder) holder).showPlayerSymbol(mContext, drawable, 0, 0);
                             }
                         });
