@@ -65,8 +65,8 @@ public class UserPagedListAdapter extends PagedListAdapter<User, RecyclerView.Vi
         // The progress row has no backing item, so only user holders read getItem.
         if (holder instanceof UserViewHolder) {
             final User friend = getItem(position);
+            ((UserViewHolder) holder).friend = friend;
             if (friend != null) {
-                ((UserViewHolder) holder).friend = friend;
                 String screenName = friend.getScreenName();
                 if (!screenName.startsWith("@")) {
                     screenName = "@" + screenName;
@@ -80,6 +80,7 @@ public class UserPagedListAdapter extends PagedListAdapter<User, RecyclerView.Vi
                 ((UserViewHolder) holder).nameView.setText(screenName);
                 // An updated time of 0 is treated as no recorded post.
                 if (friend.getUpdated() != 0) {
+                    ((UserViewHolder) holder).updatedLabelView.setVisibility(View.VISIBLE);
                     ((UserViewHolder) holder).updatedView.setText(
                             DateUtils.getRelativeTimeSpanString(
                                     friend.getUpdated(), System.currentTimeMillis(), DateUtils.MINUTE_IN_MILLIS)
@@ -175,7 +176,7 @@ public class UserPagedListAdapter extends PagedListAdapter<User, RecyclerView.Vi
             // not only the leading one. The gallery type is read at click time, so setGalleryType
             // applies to existing rows as well.
             binding.getRoot().setOnClickListener(v -> {
-                if (v.getContext() != null) {
+                if (v.getContext() != null && friend != null) {
                     String userName = nameView.getText().toString();
                     if (userName.startsWith("@")) {
                         userName = userName.replace("@", "");
