@@ -60,6 +60,9 @@ public class FavoritesGalleryViewModel extends ViewModel {
      * load-state streams from the same source LiveData.
      */
     private void initNetDataSource() {
+        if (mNetDSObserver != null) {
+            mFavoritesNetDataSourceLiveData.removeObserver(mNetDSObserver);
+        }
         mFavoritesNetDataFactory = mTwitterRepository.getFavoritesNetDataFactory();
         mFavoritesNetDataSourceLiveData = mFavoritesNetDataFactory.getDataSource();
         // switchMap subscribes again whenever the factory emits a new data source, so state
