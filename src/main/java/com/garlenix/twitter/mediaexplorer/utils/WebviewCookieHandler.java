@@ -54,10 +54,10 @@ public final class WebviewCookieHandler implements CookieJar {
     public void saveFromResponse(HttpUrl url, List<Cookie> cookies) {
         String urlString = url.toString();
 
-        Timber.d(TAG, "Setting cookies for url=%s:", urlString);
+        Timber.tag(TAG).d("Setting cookies for url=%s:", urlString);
         for (Cookie cookie : cookies) {
             webviewCookieManager.setCookie(urlString, cookie.toString());
-            Timber.d(TAG, "--> %s:", cookie.toString());
+            Timber.tag(TAG).d("--> %s:", cookie.toString());
         }
         webviewCookieManager.flush();
 
@@ -167,7 +167,7 @@ public final class WebviewCookieHandler implements CookieJar {
     public Map<String, String> getRequestHeaders(String screenName, String url)  {
         if(screenName != null) {
             Map<String, String> requestHeaders = HeaderCache.get(screenName).getHeaders();
-            Timber.d(TAG, "Request Headers for url " + url + ":" + requestHeaders);
+            Timber.tag(TAG).d("Request Headers for url " + url + ":" + requestHeaders);
             return requestHeaders;
         }
         return new HashMap<>();
@@ -175,7 +175,7 @@ public final class WebviewCookieHandler implements CookieJar {
 
     public void setRequestHeaders(String screenName, String url, Map<String, String> requestHeaders)  {
         if(screenName != null) {
-            Timber.d(TAG, "Request Headers for url " + url + ":" + requestHeaders);
+            Timber.tag(TAG).d("Request Headers for url " + url + ":" + requestHeaders);
             HeaderCache.get(screenName).setHeaders(requestHeaders);
         }
     }
