@@ -254,6 +254,9 @@ public class HomeTimelineEntry implements ITweet, Comparable<HomeTimelineEntry> 
         if (obj == this) {
             return true;
         }
+        if (!(obj instanceof HomeTimelineEntry)) {
+            return false;
+        }
         HomeTimelineEntry other = (HomeTimelineEntry) obj;
         if (
                     !other.getAccountScreenName().equals(getAccountScreenName()) ||

@@ -209,6 +209,9 @@ public class User {
         if (obj == this) {
             return true;
         }
+        if (!(obj instanceof User)) {
+            return false;
+        }
         User other = (User) obj;
         if (!other.accountScreenName.equals(accountScreenName) ||
                 !other.screenName.equals(screenName)
