@@ -306,8 +306,8 @@ public class FriendsNetDataSource extends PageKeyedDataSource<Long, User>
             }
             else
             {
-                // As in FriendsDataSource, only rate limit errors are reported among
-                // TwitterExceptions; other Twitter errors post nothing.
+                // As in FriendsDataSource, a TwitterException that is not a rate limit error posts
+                // the network error state.
                 if(mException instanceof TwitterException)
                 {
                     if(((TwitterException)mException).exceededRateLimitation())
@@ -323,6 +323,11 @@ public class FriendsNetDataSource extends PageKeyedDataSource<Long, User>
                                     .message(mContext.getString(R.string.error_rate_limit))
                                     .build());
                     }
+                    else if(mNetworkState != null)
+                        mNetworkState.postValue(NetworkState.builder()
+                                .status(2)
+                                .message(mContext.getString(R.string.error_network))
+                                .build());
                 }
                 else if(mNetworkState != null)
                     mNetworkState.postValue(NetworkState.builder()

@@ -328,6 +328,11 @@ public class ListsDataSource extends PageKeyedDataSource<Long, IUserList> {
                                     .message(mContext.getString(R.string.error_rate_limit))
                                     .build());
                         }
+                    } else if (mNetworkState != null) {
+                        mNetworkState.postValue(NetworkState.builder()
+                                .status(2)
+                                .message(mContext.getString(R.string.error_network))
+                                .build());
                     }
 
                 } else {
