@@ -669,12 +669,12 @@ public class LikesGalleryFragment extends DaggerFragment implements
     }
 
     /**
-     * Returns the adapter index of the first tweet that mediaIdx points at. It returns 0 when
-     * nothing matches or the list is null, and never returns -1.
+     * Returns the adapter index of the first tweet that mediaIdx points at. It returns -1 when
+     * nothing matches or the list is null.
      */
     private int getPositionTweet(ITweetsAdapterCallbacks.MediaIdx mediaIdx) {
         int pos =0;
-        int positionTweet = 0;
+        int positionTweet = -1;
 
         if(mTweetsAdapter.getTweets() != null && mTweetsAdapter.getTweets().size() >=0) {
             for (ITweet t : mTweetsAdapter.getTweets()) {
