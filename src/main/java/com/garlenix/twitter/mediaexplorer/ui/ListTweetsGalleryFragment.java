@@ -981,7 +981,9 @@ public class ListTweetsGalleryFragment extends DaggerFragment
             }
         }
 
-        mImageViewer.updateTweets(mImageViewerTweetsBuffer);
+        if (mImageViewer != null) {
+            mImageViewer.updateTweets(mImageViewerTweetsBuffer);
+        }
     }
 
     @Override
@@ -1001,7 +1003,9 @@ public class ListTweetsGalleryFragment extends DaggerFragment
                 tweet.setFavorite(false);
             }
         }
-        mImageViewer.updateTweets(mImageViewerTweetsBuffer);
+        if (mImageViewer != null) {
+            mImageViewer.updateTweets(mImageViewerTweetsBuffer);
+        }
     }
 
     /**

@@ -1096,7 +1096,9 @@ public class TweetsGalleryFragment extends DaggerFragment implements ITweetsAdap
                 t.setFavorite(true);
             }
         }
-        mImageViewer.updateTweets(mImageViewerTweetsBuffer);
+        if (mImageViewer != null) {
+            mImageViewer.updateTweets(mImageViewerTweetsBuffer);
+        }
     }
 
     @Override
@@ -1116,7 +1118,9 @@ public class TweetsGalleryFragment extends DaggerFragment implements ITweetsAdap
                 t.setFavorite(false);
             }
         }
-        mImageViewer.updateTweets(mImageViewerTweetsBuffer);
+        if (mImageViewer != null) {
+            mImageViewer.updateTweets(mImageViewerTweetsBuffer);
+        }
     }
 
     @Override
