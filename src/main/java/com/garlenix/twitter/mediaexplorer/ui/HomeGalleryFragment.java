@@ -609,9 +609,9 @@ public class HomeGalleryFragment extends DaggerFragment implements
               mWebView.setVisibility(View.GONE);
               mRecyclerView.setVisibility(View.VISIBLE);
               if (status.equals(TwitterWebSiteLoader.TWITTER_WEBSITE_STATUS.homeTimelineLoaded)) {
-                Timber.i(TAG, "User signed in and home timeline successfully loaded");
+                Timber.tag(TAG).i("User signed in and home timeline successfully loaded");
               } else if (status.equals(TwitterWebSiteLoader.TWITTER_WEBSITE_STATUS.homeTimelineLoadingFailed)){
-                Timber.i(TAG, getString(R.string.no_user_signed_in));
+                Timber.tag(TAG).i(getString(R.string.no_user_signed_in));
               }
             } else {
               mWebView.setVisibility(View.VISIBLE);
@@ -1088,7 +1088,7 @@ public class HomeGalleryFragment extends DaggerFragment implements
       TwitterExplorerApp.getInstance().getAppStateManager().setSupportedWithTweet(mSupportTweetId);
       FirebaseAnalyticsControl.getInstance().logSupportsWithTweet(mSupportTweetId);
     }
-    Timber.i(TAG, getString(R.string.status_retweet_success));
+    Timber.tag(TAG).i(getString(R.string.status_retweet_success));
     if (isAdded()) {
       if (mImageViewer != null && mImageViewer.getToolbar() != null) {
         SnackbarUtil.showSnackbarTextShort(mImageViewer.getToolbar().getToolbarView(), getString(R.string.status_retweet_success));
@@ -1120,11 +1120,11 @@ public class HomeGalleryFragment extends DaggerFragment implements
         mImageViewer.updateTweets(mImageViewerTweetsBuffer);
       }
     }
-    Timber.i(TAG, getString(R.string.status_like_success));
+    Timber.tag(TAG).i(getString(R.string.status_like_success));
   }
 
   private void likeError(TwitterActionStatusEvent actionStatusEvent) {
-    Timber.i(TAG, "Like failed for tweet " + actionStatusEvent.tweet.getTweetId());
+    Timber.tag(TAG).i("Like failed for tweet " + actionStatusEvent.tweet.getTweetId());
     if (isAdded()) {
       if (mImageViewer != null && mImageViewer.getToolbar() != null) {
         // HTTP 429 (Too Many Requests) gets the rate-limit message; any other failure gets the
@@ -1148,7 +1148,7 @@ public class HomeGalleryFragment extends DaggerFragment implements
       mImageViewer.updateTweets(mImageViewerTweetsBuffer);
     }
     if (isAdded() && actionStatusEvent.exception != null) {
-      Timber.i(TAG, "--> "+actionStatusEvent.exception.getErrorMessage() + " (errorCode="+ actionStatusEvent.exception.getErrorCode());
+      Timber.tag(TAG).i("--> "+actionStatusEvent.exception.getErrorMessage() + " (errorCode="+ actionStatusEvent.exception.getErrorCode());
     }
   }
 
@@ -1172,11 +1172,11 @@ public class HomeGalleryFragment extends DaggerFragment implements
     if (mImageViewer != null) {
       mImageViewer.updateTweets(mImageViewerTweetsBuffer);
     }
-    Timber.i(TAG, getString(R.string.status_dislike_success));
+    Timber.tag(TAG).i(getString(R.string.status_dislike_success));
   }
 
   private void dislikeError(TwitterActionStatusEvent actionStatusEvent) {
-    Timber.i(TAG, "Dislike failed for tweet " + actionStatusEvent.tweet.getTweetId());
+    Timber.tag(TAG).i("Dislike failed for tweet " + actionStatusEvent.tweet.getTweetId());
     if (isAdded()) {
       if (mImageViewer != null && mImageViewer.getToolbar() != null) {
         if (actionStatusEvent.exception != null && actionStatusEvent.exception.getStatusCode() == 429) {
@@ -1187,7 +1187,7 @@ public class HomeGalleryFragment extends DaggerFragment implements
       }
     }
     if (isAdded() && actionStatusEvent.exception != null) {
-      Timber.i(TAG, "--> "+actionStatusEvent.exception.getErrorMessage() + " (errorCode="+ actionStatusEvent.exception.getErrorCode());
+      Timber.tag(TAG).i("--> "+actionStatusEvent.exception.getErrorMessage() + " (errorCode="+ actionStatusEvent.exception.getErrorCode());
     }
   }
 
@@ -1218,7 +1218,7 @@ public class HomeGalleryFragment extends DaggerFragment implements
     if (actionStatusEvent.action.equals(ACTION.RETWEET)) {
       // catch the error that user has already retweeted the tweet
       if (actionStatusEvent.exception != null && actionStatusEvent.exception instanceof TwitterException) {
-        Timber.e(TAG, "retweet failed with exception: " + actionStatusEvent.exception.getErrorMessage());
+        Timber.tag(TAG).e("retweet failed with exception: " + actionStatusEvent.exception.getErrorMessage());
         int errorCode = actionStatusEvent.exception.getErrorCode();
         // Error code 327 is handled as "already retweeted". The tweet is recorded as supported, so
         // the support dialog stops for it too.
@@ -1232,7 +1232,7 @@ public class HomeGalleryFragment extends DaggerFragment implements
         }
       }
     } else {
-      Timber.i(TAG, getString(R.string.status_operation_error));
+      Timber.tag(TAG).i(getString(R.string.status_operation_error));
     }
   }
 
@@ -1249,7 +1249,7 @@ public class HomeGalleryFragment extends DaggerFragment implements
         SnackbarUtil.showSnackbarTextShort(mImageViewer.getToolbar().getToolbarView(), getString(R.string.status_downloaded_media_success));
       }
     }
-    Timber.i(TAG, getString(R.string.status_downloaded_media_success));
+    Timber.tag(TAG).i(getString(R.string.status_downloaded_media_success));
   }
 
   @Override
@@ -1260,7 +1260,7 @@ public class HomeGalleryFragment extends DaggerFragment implements
         SnackbarUtil.showSnackbarTextShort(mImageViewer.getToolbar().getToolbarView(), getString(R.string.status_downloaded_media_error));
       }
     }
-    Timber.i(TAG, getString(R.string.status_downloaded_media_error));
+    Timber.tag(TAG).i(getString(R.string.status_downloaded_media_error));
   }
 
   /**

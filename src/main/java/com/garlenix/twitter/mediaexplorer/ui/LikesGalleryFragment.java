@@ -449,7 +449,7 @@ public class LikesGalleryFragment extends DaggerFragment implements
                 SnackbarUtil.showSnackbarTextShort(mFavoritesLayout, networkState.message());
                 break;
             case 3:
-                Timber.i(TAG, "Rate limit exceeded");
+                Timber.tag(TAG).i("Rate limit exceeded");
                 mProgressBar.setVisibility(View.GONE);
                 mSwipeRefreshLayout.setRefreshing(false);
                 SnackbarUtil.showSnackbarTextShort(mFavoritesLayout, getString(R.string.error_rate_limit));
@@ -473,7 +473,7 @@ public class LikesGalleryFragment extends DaggerFragment implements
                 SnackbarUtil.showSnackbarTextShort(mFavoritesLayout, networkState.message());
                 break;
             case 3:
-                Timber.i(TAG, "Rate limit exceeded");
+                Timber.tag(TAG).i("Rate limit exceeded");
                 mProgressBar.setVisibility(View.GONE);
                 mSwipeRefreshLayout.setRefreshing(false);
                 SnackbarUtil.showSnackbarTextShort(mFavoritesLayout, getString(R.string.error_rate_limit));
@@ -1071,7 +1071,7 @@ public class LikesGalleryFragment extends DaggerFragment implements
         if(mImageViewer.getToolbar() != null) {
             SnackbarUtil.showSnackbarTextShort(mImageViewer.getToolbar().getToolbarView(), getString(R.string.status_downloaded_media_success));
         }
-        Timber.i(TAG, getString(R.string.status_downloaded_media_success));
+        Timber.tag(TAG).i(getString(R.string.status_downloaded_media_success));
     }
 
     @Override
@@ -1080,7 +1080,7 @@ public class LikesGalleryFragment extends DaggerFragment implements
         if(mImageViewer.getToolbar() != null) {
             SnackbarUtil.showSnackbarTextShort(mImageViewer.getToolbar().getToolbarView(), getString(R.string.status_downloaded_media_error));
         }
-        Timber.i(TAG, getString(R.string.status_downloaded_media_error));
+        Timber.tag(TAG).i(getString(R.string.status_downloaded_media_error));
     }
 
     // Twitter API callbacks
@@ -1091,7 +1091,7 @@ public class LikesGalleryFragment extends DaggerFragment implements
                 SnackbarUtil.showSnackbarTextShort(mImageViewer.getToolbar().getToolbarView(), getString(R.string.status_retweet_success));
             }
         }
-        Timber.i(TAG, getString(R.string.status_retweet_success));
+        Timber.tag(TAG).i(getString(R.string.status_retweet_success));
     }
 
     @Override
@@ -1117,7 +1117,7 @@ public class LikesGalleryFragment extends DaggerFragment implements
             }
             mImageViewer.updateTweets(mImageViewerTweetsBuffer);
         });
-        Timber.i(TAG, getString(R.string.status_like_success));
+        Timber.tag(TAG).i(getString(R.string.status_like_success));
     }
 
     /**
@@ -1163,7 +1163,7 @@ public class LikesGalleryFragment extends DaggerFragment implements
                 mImageViewer.updateTweets(mImageViewerTweetsBuffer);
             }
         });
-        Timber.i(TAG, getString(R.string.status_dislike_success));
+        Timber.tag(TAG).i(getString(R.string.status_dislike_success));
     }
 
     @Override

@@ -789,7 +789,7 @@ public class ListTweetsGalleryFragment extends DaggerFragment
                 mSwipeRefreshLayout.setRefreshing(false);
                 break;
             case 3:
-                Timber.i(TAG, "Rate limit exceeded");
+                Timber.tag(TAG).i("Rate limit exceeded");
                 mProgressBar.setVisibility(View.GONE);
                 mSwipeRefreshLayout.setRefreshing(false);
                 SnackbarUtil.showSnackbarTextShort(mTweetsLayout, getString(R.string.error_rate_limit));
@@ -815,7 +815,7 @@ public class ListTweetsGalleryFragment extends DaggerFragment
                 mSwipeRefreshLayout.setRefreshing(false);
                 break;
             case 3:
-                Timber.i(TAG, "Rate limit exceeded");
+                Timber.tag(TAG).i("Rate limit exceeded");
                 mProgressBar.setVisibility(View.GONE);
                 mSwipeRefreshLayout.setRefreshing(false);
                 SnackbarUtil.showSnackbarTextShort(mTweetsLayout, getString(R.string.error_rate_limit));
@@ -865,7 +865,7 @@ public class ListTweetsGalleryFragment extends DaggerFragment
             }
 
             mIsFullScreen = true;
-            Timber.i(TAG, "show media " + mTweetsAdapter.getTweets().get(mCurrentPagerPosition).getImageUrl() + " in fullscreen");
+            Timber.tag(TAG).i("show media " + mTweetsAdapter.getTweets().get(mCurrentPagerPosition).getImageUrl() + " in fullscreen");
 
             if (galleryViewHolder != null) {
                 itemView = galleryViewHolder.thumbnailView;
@@ -958,7 +958,7 @@ public class ListTweetsGalleryFragment extends DaggerFragment
             mImageViewer.showStatusMessage(getString(R.string.status_retweet_success));
         }
 
-        Timber.i(TAG, getString(R.string.status_retweet_success));
+        Timber.tag(TAG).i(getString(R.string.status_retweet_success));
     }
 
     @Override

@@ -868,7 +868,7 @@ public class TweetsGalleryFragment extends DaggerFragment implements ITweetsAdap
                 break;
 
             case 4:
-                Timber.i(TAG, "Not authorized to access tweets of user");
+                Timber.tag(TAG).i("Not authorized to access tweets of user");
                 SnackbarUtil.showSnackbarTextLong(mTweetsLayout, getString(R.string.user_is_protected, mAccountScreenName));
                 break;
         }
@@ -1026,7 +1026,7 @@ public class TweetsGalleryFragment extends DaggerFragment implements ITweetsAdap
             }
             if (mCurrentTweet != null) {
                 mIsFullScreen = true;
-                Timber.i(TAG, "show media " + mTweetsAdapter.getTweets().get(mCurrentPagerPosition).getImageUrl() + " in fullscreen");
+                Timber.tag(TAG).i("show media " + mTweetsAdapter.getTweets().get(mCurrentPagerPosition).getImageUrl() + " in fullscreen");
 
                 ImageView thumbnailView = null;
                 if (galleryViewHolder != null) {
@@ -1074,7 +1074,7 @@ public class TweetsGalleryFragment extends DaggerFragment implements ITweetsAdap
     public void onRetweetSuccess(ITweet tweet) {
         if (mImageViewer != null)
             mImageViewer.showStatusMessage(getString(R.string.status_retweet_success));
-        Timber.i(TAG, getString(R.string.status_retweet_success));
+        Timber.tag(TAG).i(getString(R.string.status_retweet_success));
     }
 
     @Override

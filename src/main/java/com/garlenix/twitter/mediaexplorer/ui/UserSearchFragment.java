@@ -332,7 +332,7 @@ public class UserSearchFragment extends DaggerFragment implements ITwitterAction
                 SnackbarUtil.showSnackbarTextInfinite(mParentLayout, networkState.message());
                 break;
             case 3: // rate limit exceeded
-                Timber.i(TAG, "Rate limit exceeded");
+                Timber.tag(TAG).i("Rate limit exceeded");
                 mProgressBar.setVisibility(View.GONE);
                 SnackbarUtil.showSnackbarTextShort(mParentLayout, getString(R.string.error_rate_limit));
                 break;

@@ -96,7 +96,7 @@ public class DownloadFile extends AsyncTask<String, String, File> {
             }
 
         } catch (Exception e) {
-            Timber.e(TAG, e.getMessage());
+            Timber.tag(TAG).e(e.getMessage());
 
             // check if we downloaded data and if so, delete the file
             File file = new File(mStoragePath);
