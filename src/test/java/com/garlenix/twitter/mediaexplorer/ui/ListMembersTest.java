@@ -38,6 +38,16 @@ public class ListMembersTest extends ListScreens {
 	}
 
 	@Test
+	public void membersShowAgainAfterGoingBackFromAMembersGallery() {
+		int count = list(LIGHT).getMemberCount();
+		members("Friends of light", R.id.membersStats).getChildAt(1).findViewById(R.id.cardLayout).performClick();
+		waitFor("carla's gallery", () -> nav(main).getCurrentDestination().getId() == R.id.TweetsGalleryFragment);
+		main.onBackPressed();
+		waitFor("users list", () -> nav(main).getCurrentDestination().getId() == R.id.UsersListFragment);
+		assertEquals("rows shown", count, shown(R.id.users_list, count).getChildCount());
+	}
+
+	@Test
 	public void subscribersFromTheMenuShowWithoutRemoveButtons() {
 		openList("Photographers");
 		listMenu().performIdentifierAction(R.id.action_show_subscribers, 0);

@@ -101,6 +101,16 @@ public class ListsTest extends ListScreens {
 	}
 
 	@Test
+	public void createSheetComesBackWhenTheAppIsRecreated() {
+		myLists();
+		main.findViewById(R.id.fab_add_userlist).performClick();
+		idle();
+		main.recreate();
+		idle();
+		assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.create_button).isShown());
+	}
+
+	@Test
 	public void aListShowsItsMediaUnderItsHeader() throws Exception {
 		RecyclerView grid = openList("Clips");
 		int media = 0;
@@ -165,6 +175,16 @@ public class ListsTest extends ListScreens {
 		assertEquals("Moving", text(main.getWindow().getDecorView(), R.id.list_name));
 		assertEquals("Moving", list(MOTION).getName());
 		assertFalse(list(MOTION).isPublic());
+	}
+
+	@Test
+	public void editSheetComesBackWhenTheAppIsRecreated() {
+		openList("Motion");
+		listMenu().performIdentifierAction(R.id.action_edit_list, 0);
+		idle();
+		main.recreate();
+		idle();
+		assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.update_button).isShown());
 	}
 
 	@Test
