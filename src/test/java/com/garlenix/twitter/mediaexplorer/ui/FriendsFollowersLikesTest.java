@@ -103,6 +103,19 @@ public class FriendsFollowersLikesTest extends AppTestBase {
 		assertStaysAt(list(R.id.users_recycler_view, followers), followers);
 	}
 
+	/** The service refuses the followers and friends of a protected account alice doesn't follow. */
+	@Test
+	public void aProtectedUsersFollowersAndFriendsShowTheNetworkError() throws Exception {
+		TwitterUtil.unfollowUser(ALICE, "gina_hidden"); // the follow test here may have followed her
+		home();
+		Bundle gina = new Bundle();
+		gina.putString("userScreenName", "gina_hidden");
+		nav(main).navigate(R.id.FollowersGalleryFragment, gina);
+		waitForNetworkError();
+		nav(main).navigate(R.id.FriendsGalleryFragment, gina);
+		waitForNetworkError();
+	}
+
 	/** The drawer reads the Room cache the start filled; the header's "following" asks the service. */
 	@Test
 	public void ownFriendsComeFromTheCacheWhileTheHeaderStatsReadTheService() throws Exception {
@@ -145,6 +158,15 @@ public class FriendsFollowersLikesTest extends AppTestBase {
 		RecyclerView list = shown().requireView().findViewById(id);
 		waitFor(rows + " rows", () -> list.getAdapter().getItemCount() == rows);
 		return list;
+	}
+
+	private void waitForNetworkError() {
+		ShadowLooper.idleMainLooper();
+		Fragment gallery = shown();
+		waitFor("the network error", () -> {
+			TextView bar = gallery.requireView().findViewById(com.google.android.material.R.id.snackbar_text);
+			return bar != null && bar.getText().toString().equals(main.getString(R.string.error_network));
+		});
 	}
 
 	private static void assertStaysAt(RecyclerView list, int rows) {

@@ -67,6 +67,22 @@ public class UserGalleryTest extends UserGalleryTestBase {
 	}
 
 	@Test
+	public void reloadWithoutAConnectionShowsTheNetworkError() throws Exception {
+		TweetsGalleryFragment f = openGallery("bob_lens");
+		waitFor("bob's media", () -> tiles(f) > 0);
+		System.setProperty("twitter4j.restBaseURL", "http://127.0.0.1:1/1.1/"); // the connection is gone
+		try {
+			SwipeRefreshLayout swipe = f.getView().findViewById(R.id.swiperefreshTweetsGallery);
+			java.lang.reflect.Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+			listener.setAccessible(true);
+			((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+			waitFor("the snackbar", () -> "Network error".equals(snackbar(f)));
+		} finally {
+			api.pointTwitter4jHere();
+		}
+	}
+
+	@Test
 	public void headerStatsAndMenuOpenTheUsersListsAndLikes() {
 		TweetsGalleryFragment f = openGallery("bob_lens");
 		MainActivity main = (MainActivity) f.getActivity();
