@@ -84,6 +84,20 @@ public class AccountsTest extends AppTestBase {
 	}
 
 	@Test
+	public void aChangedSessionsCookieReplacesTheStoredOne() {
+		store(1001, "alice", true);
+		startApp();
+		waitFor("home's site load", () -> URL_LOGIN.equals(shadowOf(web()).getLastLoadedUrl()));
+		WebViewClient site = shadowOf(web()).getWebViewClient();
+		CookieManager.getInstance().setCookie(URL_SESSIONS, "auth_token=first");
+		site.onPageFinished(web(), URL_SESSIONS);
+		waitFor("the stored cookie", () -> "auth_token=first".equals(storedSessionsCookie()));
+		CookieManager.getInstance().setCookie(URL_SESSIONS, "auth_token=second");
+		site.onPageFinished(web(), URL_SESSIONS);
+		waitFor("the changed cookie", () -> "auth_token=second".equals(storedSessionsCookie()));
+	}
+
+	@Test
 	public void accountsScreenListsRefreshesAndSwitchesAccounts() {
 		store(1001, "alice", true);
 		store(1002, "bob_lens", false);
@@ -285,6 +299,11 @@ public class AccountsTest extends AppTestBase {
 
 	private static Account loggedIn() {
 		return background(() -> TwitterExplorerApp.getAppDatabase().accountDao().getLoggedInAccount());
+	}
+
+	private static String storedSessionsCookie() {
+		return background(() -> TwitterExplorerApp.getAppDatabase().cookieDao().getCookiesByScreenName("alice").stream()
+				.filter(c -> URL_SESSIONS.equals(c.getUrl())).map(Cookie::getCookie).findFirst().orElse(null));
 	}
 
 	private static <T> T background(Supplier<T> query) {
