@@ -1,8 +1,10 @@
 package com.garlenix.twitter.mediaexplorer.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -26,6 +28,8 @@ import com.garlenix.twitter.mediaexplorer.utils.TwitterUtil;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -95,6 +99,28 @@ public class UserGalleryTest extends UserGalleryTestBase {
 		waitFor("the gallery again", () -> current(main) instanceof TweetsGalleryFragment);
 		tap((TweetsGalleryFragment) current(main), R.id.action_show_likes);
 		assertEquals(R.id.LikesGalleryFragment, nav(main).getCurrentDestination().getId());
+	}
+
+	@Test
+	public void viewerClosedBeforeTheListsScreenStaysClosedOnReturn() {
+		TweetsGalleryFragment f = openGallery("bob_lens");
+		MainActivity main = (MainActivity) f.getActivity();
+		waitFor("bob's media", () -> tiles(f) == 6);
+		// a photo viewed and closed, then the lists screen and back
+		((RecyclerView) f.getView().findViewById(R.id.tweets_recycler_view)).findViewHolderForAdapterPosition(0).itemView.performClick();
+		ShadowLooper.idleMainLooper();
+		Dialog viewer = ShadowDialog.getLatestDialog();
+		viewer.onBackPressed();
+		ShadowLooper.idleMainLooper();
+		assertFalse(viewer.isShowing());
+
+		tap(f, R.id.action_show_lists);
+		waitFor("the lists screen", () -> current(main) instanceof UserListsGalleryFragment);
+		nav(main).popBackStack();
+		waitFor("the gallery again", () -> current(main) == f);
+		f.getView().findViewById(R.id.switch_filter_retweets).performClick(); // the list is resubmitted
+		waitFor("media without retweets", () -> tiles(f) == 5);
+		assertFalse("the viewer reopened", ShadowDialog.getLatestDialog().isShowing());
 	}
 
 	@Test
