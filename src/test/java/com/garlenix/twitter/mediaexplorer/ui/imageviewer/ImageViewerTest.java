@@ -29,8 +29,11 @@ import com.garlenix.twitter.mediaexplorer.ViewerTestBase;
 import com.garlenix.twitter.mediaexplorer.interfaces.IDownloaderCallback;
 import com.garlenix.twitter.mediaexplorer.model.ITweet;
 import com.garlenix.twitter.mediaexplorer.model.Tweet;
+import com.garlenix.twitter.mediaexplorer.model.TwitterUser;
 import com.garlenix.twitter.mediaexplorer.repositories.loaders.MediaDownloader;
 import com.garlenix.twitter.mediaexplorer.sharing.SharingBroadcastReceiver;
+import com.garlenix.twitter.mediaexplorer.ui.HomeGalleryFragmentDirections;
+import com.garlenix.twitter.mediaexplorer.ui.adapters.TweetsGalleryPagedListAdapter;
 import com.garlenix.twitter.mediaexplorer.utils.PermissionChecker;
 import com.garlenix.twitter.mediaexplorer.utils.TwitterUtil;
 import com.github.chrisbanes.photoview.PhotoView;
@@ -55,6 +58,7 @@ public class ImageViewerTest extends ViewerTestBase {
 	private static final long NIGHT_MARKET = 1300000000000027000L; // alice, two photos
 	private static final long HARBOUR_BOATS = 1300000000000031000L; // dmitri_clips, video
 	private static final long STREET_MUSICIAN = 1300000000000024000L; // carla_frames, photo
+	private static final long RAIN_ON_THE_SQUARE = 1300000000000006000L; // alice, three photos
 	private static final AccessToken ALICE = new AccessToken("1001-token", "secret");
 
 	private int heart() {
@@ -88,6 +92,43 @@ public class ImageViewerTest extends ViewerTestBase {
 		assertFalse(viewer.isShowing());
 		RecyclerView grid = main.findViewById(R.id.tweets_recycler_view);
 		assertEquals(shown, ((GreedoLayoutManager) grid.getLayoutManager()).findFirstVisibleItemPosition());
+	}
+
+	/** Opens the tile at the position and swipes back to the first; the viewer shows the second tile's origin, then the first's. */
+	private void swipeBackToTheFirstTile(int gridId, int position) {
+		waitFor("the tile", () -> main.findViewById(gridId) != null && ((RecyclerView) main.findViewById(gridId)).getAdapter().getItemCount() > position);
+		List<ITweet> tiles = ((TweetsGalleryPagedListAdapter) ((RecyclerView) main.findViewById(gridId)).getAdapter()).getTweets();
+		openFromGrid(gridId, position);
+		swipe(1 - position);
+		assertEquals(origin(tiles.get(1)), text(R.id.photo_origin));
+		swipe(-1);
+		assertEquals(origin(tiles.get(0)), text(R.id.photo_origin));
+		viewer.dismiss();
+	}
+
+	private static String origin(ITweet tile) {
+		return "@" + (tile.getOriginTweet() != null ? tile.getOriginTweet() : tile).getUser().getScreenName();
+	}
+
+	@Test
+	public void swipingBackPastTheViewersWindowShowsEachTileToTheFirst() {
+		// from the seventh tile on, going back makes the viewer add earlier tiles to its window
+		call(() -> TwitterUtil.addToFavoriteTweets(ALICE, RAIN_ON_THE_SQUARE)); // three photos: eight liked tiles
+		startHome(STREET_MUSICIAN);
+		swipeBackToTheFirstTile(R.id.tweets_recycler_view, homePosition(STREET_MUSICIAN));
+
+		HomeGalleryFragmentDirections.ActionHomeGalleryFragmentToTweetsGalleryFragment toAlice =
+				HomeGalleryFragmentDirections.actionHomeGalleryFragmentToTweetsGalleryFragment();
+		toAlice.setUserScreenName("alice");
+		toAlice.setUser(new TwitterUser(call(() -> TwitterUtil.getExtendedUserInformation(ALICE, "alice"))));
+		nav(main).navigate(toAlice);
+		waitFor("alice's gallery", () -> main.findViewById(R.id.user_screenname) != null);
+		swipeBackToTheFirstTile(R.id.tweets_recycler_view, 8);
+
+		Bundle alice = new Bundle();
+		alice.putString("userScreenName", "alice");
+		nav(main).navigate(R.id.LikesGalleryFragment, alice);
+		swipeBackToTheFirstTile(R.id.favorites_recycler_view, 7);
 	}
 
 	@Test
