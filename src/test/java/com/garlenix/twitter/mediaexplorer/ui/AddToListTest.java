@@ -17,7 +17,7 @@ import com.garlenix.twitter.mediaexplorer.utils.TwitterUtil;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Adding the gallery's user to one of my lists (job 15). */
+/** Adding the gallery's user to one of my lists. */
 public class AddToListTest extends UserGalleryTestBase {
 
 	@Test

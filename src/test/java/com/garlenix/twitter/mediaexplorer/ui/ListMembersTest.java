@@ -19,7 +19,7 @@ import com.garlenix.twitter.mediaexplorer.ui.adapters.UsersListAdapter;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 23: a list's members and subscribers, removing a member, and the rules under it. */
+/** A list's members and subscribers, removing a member, and the rules under it. */
 public class ListMembersTest extends ListScreens {
 
 	@Test
