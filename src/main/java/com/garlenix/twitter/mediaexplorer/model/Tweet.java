@@ -188,7 +188,7 @@ public class Tweet implements ITweet, Parcelable {
      * on a Tweet built from a Status.
      */
     private MediaEntity.Size getSize(Integer imageType) {
-        return (MediaEntity.Size) mMediaEntities[mMediaIdx].getSizes().get(imageType);
+        return mMediaEntities[mMediaIdx].getSizes().get(imageType);
     }
 
     @Override

@@ -1450,7 +1450,7 @@ public class HomeGalleryFragment extends DaggerFragment implements
    */
   @Override
   public ITweet getCurrentTweet() {
-    return (ITweet) mTweetsAdapter.getTweets().get(mCurrentPagerPosition);
+    return mTweetsAdapter.getTweets().get(mCurrentPagerPosition);
   }
 
 

@@ -229,10 +229,10 @@ public class LikesGalleryFragment extends DaggerFragment implements
         mTweetsAdapter.notifyDataSetChanged();
         mGreedoLayoutManager = new GreedoLayoutManager(mTweetsAdapter);
         // The row height resource is in dp and converted to px here.
-        int maxRowHeight = (int) MeasureUtils.dpToPx(getContext(),
-                (int) getResources().getInteger(R.integer.photo_max_row_height));
-        mGreedoLayoutManager.setMaxRowHeight((int) maxRowHeight);
-        int spacing = (int) MeasureUtils.dpToPx(getContext(), 5.0F);
+        int maxRowHeight = MeasureUtils.dpToPx(getContext(),
+                getResources().getInteger(R.integer.photo_max_row_height));
+        mGreedoLayoutManager.setMaxRowHeight(maxRowHeight);
+        int spacing = MeasureUtils.dpToPx(getContext(), 5.0F);
         mRecyclerView.addItemDecoration(new GreedoSpacingItemDecoration(spacing));
         mRecyclerView.setLayoutManager(mGreedoLayoutManager);
         mRecyclerView.setAdapter(mTweetsAdapter);

@@ -606,7 +606,7 @@ public class MainActivity extends DaggerAppCompatActivity {
 
         // Only the first child of the nav host is treated as the current fragment. Results go
         // straight to it only when it is a visible ShoppingCartFragment.
-        Fragment currentFragment = (Fragment) ((NavHostFragment)getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment)).getChildFragmentManager().getFragments().get(0);
+        Fragment currentFragment = ((NavHostFragment)getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment)).getChildFragmentManager().getFragments().get(0);
         if (currentFragment != null && currentFragment.isVisible()) {
 
             if (currentFragment instanceof ShoppingCartFragment) {

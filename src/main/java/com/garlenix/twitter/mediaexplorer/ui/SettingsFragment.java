@@ -507,7 +507,7 @@ public class SettingsFragment extends PreferenceFragmentCompat implements HasSup
         if ( actionStatusEvent.action.equals(ITwitterActionCallback.ACTION.RETWEET) ) {
             // Only a TwitterException carries an error code; other failures are only ignored.
             if ( actionStatusEvent.exception != null && (actionStatusEvent.exception instanceof TwitterException) ) {
-                TwitterException twExce = (TwitterException) actionStatusEvent.exception;
+                TwitterException twExce = actionStatusEvent.exception;
 
                 Timber.tag(TAG).e("retweet failed with exception: %s", twExce.getErrorMessage());
 

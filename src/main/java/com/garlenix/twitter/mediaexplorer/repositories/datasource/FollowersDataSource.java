@@ -11,7 +11,6 @@ import androidx.paging.PageKeyedDataSource;
 import com.garlenix.twitter.mediaexplorer.R;
 import com.garlenix.twitter.mediaexplorer.analytics.FirebaseAnalyticsControl;
 import com.garlenix.twitter.mediaexplorer.persistence.TwitterExplorerDatabase;
-import com.garlenix.twitter.mediaexplorer.persistence.entities.Account;
 import com.garlenix.twitter.mediaexplorer.persistence.entities.User;
 import com.garlenix.twitter.mediaexplorer.repositories.IAccountManager;
 import com.garlenix.twitter.mediaexplorer.utils.NetworkState;
@@ -169,7 +168,7 @@ public class FollowersDataSource extends PageKeyedDataSource<Long, User> {
                         Timber.e("Rate limit exceeded for current user");
                         // Assumes a logged-in account is present whenever a request was made,
                         // since the token came from the same manager.
-                        String loggedUser = ((Account) mAccountManager.getLoggedInAccount().getValue()).getScreenName();
+                        String loggedUser = mAccountManager.getLoggedInAccount().getValue().getScreenName();
                         FirebaseAnalyticsControl.getInstance().logRateLimitExceeded("/followers/list", loggedUser);
                         if (mNetworkState != null) {
                             mNetworkState.postValue(NetworkState.builder().status(3).

@@ -65,11 +65,11 @@ public class TweetsGalleryPagedListAdapter extends PagedListAdapter<ITweet, Gall
         // nothing and is only logged.
         final ITweet tweet = super.getItem(position);
         if (tweet != null) {
-            ((GalleryViewHolder) holder).status = tweet;
+            holder.status = tweet;
             // Photos load straight into the thumbnail view. Videos and animated GIFs load as
             // bitmaps so that showPlayerSymbol can draw on them before they are shown.
             if (tweet.getMediaType().equals(Constants.TYPE_PHOTO)) {
-                ((GalleryViewHolder) holder).thumbnailView.setOnClickListener(view -> mAdapterCallbacks.showFullscreen(new ITweetsAdapterCallbacks.MediaIdx(tweet), (GalleryViewHolder) holder));
+                holder.thumbnailView.setOnClickListener(view -> mAdapterCallbacks.showFullscreen(new ITweetsAdapterCallbacks.MediaIdx(tweet), holder));
                 String galleryImageUrl = tweet.getGalleryImageUrl();
                 if (galleryImageUrl != null) {
                     RequestOptions options = new RequestOptions()
@@ -80,13 +80,13 @@ public class TweetsGalleryPagedListAdapter extends PagedListAdapter<ITweet, Gall
 
                     // thumbnail(0.25f) shows a quarter-size version while the full image loads;
                     // failures show the warning drawable.
-                    Glide.with(mContext).load(galleryImageUrl).apply(options).thumbnail(0.25f).into(((GalleryViewHolder) holder).thumbnailView);
+                    Glide.with(mContext).load(galleryImageUrl).apply(options).thumbnail(0.25f).into(holder.thumbnailView);
                 }
             } else if (tweet.getMediaType().equals(Constants.TYPE_VIDEO)) {
                 // Start player in fullscreen
-                ((GalleryViewHolder) holder).thumbnailView.setOnClickListener(view -> {
+                holder.thumbnailView.setOnClickListener(view -> {
                     Timber.tag(TAG).i("Clicked video -> play video in fullscreen currently not supported");
-                    mAdapterCallbacks.showFullscreen(new ITweetsAdapterCallbacks.MediaIdx(tweet), (GalleryViewHolder) holder);
+                    mAdapterCallbacks.showFullscreen(new ITweetsAdapterCallbacks.MediaIdx(tweet), holder);
                 });
                 if (tweet.isMediaTweet()) {
                     String galleryImageUrl = tweet.getGalleryImageUrl();
@@ -107,19 +107,19 @@ public class TweetsGalleryPagedListAdapter extends PagedListAdapter<ITweet, Gall
                                 .into(new SimpleTarget<Bitmap>() {
                                     @Override
                                     public void onResourceReady(Bitmap drawable, Transition<? super Bitmap> transition) {
-                                        if (((GalleryViewHolder) holder).status != tweet) {
+                                        if (holder.status != tweet) {
                                             return;
                                         }
-                                        ((GalleryViewHolder) holder).showPlayerSymbol(mContext, drawable, 0, 0);
+                                        holder.showPlayerSymbol(mContext, drawable, 0, 0);
                                     }
                                 });
                     }
                 }
             } else if (tweet.getMediaType().equals(Constants.TYPE_ANIMATED_GIF)) {
                 // Start player in fullscreen
-                ((GalleryViewHolder) holder).thumbnailView.setOnClickListener(view -> {
+                holder.thumbnailView.setOnClickListener(view -> {
                     Timber.tag(TAG).i("Clicked video -> play video in fullscreen currently not supported");
-                    mAdapterCallbacks.showFullscreen(new ITweetsAdapterCallbacks.MediaIdx(tweet), (GalleryViewHolder) holder);
+                    mAdapterCallbacks.showFullscreen(new ITweetsAdapterCallbacks.MediaIdx(tweet), holder);
                 });
                 if (tweet.isMediaTweet()) {
                     String galleryImageUrl = tweet.getGalleryImageUrl();
@@ -133,10 +133,10 @@ public class TweetsGalleryPagedListAdapter extends PagedListAdapter<ITweet, Gall
                         Glide.with(mContext).asBitmap().load(galleryImageUrl).apply(options).thumbnail(0.25f).into(new SimpleTarget<Bitmap>() {
                             @Override
                             public void onResourceReady(Bitmap drawable, Transition<? super Bitmap> transition) {
-                                if (((GalleryViewHolder) holder).status != tweet) {
+                                if (holder.status != tweet) {
                                     return;
                                 }
-                                ((GalleryViewHolder) holder).showPlayerSymbol(mContext, drawable, 0, 0);
+                                holder.showPlayerSymbol(mContext, drawable, 0, 0);
                             }
                         });
                     }

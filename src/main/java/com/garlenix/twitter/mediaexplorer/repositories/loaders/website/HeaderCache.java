@@ -48,7 +48,7 @@ public class HeaderCache {
 
         String myKey = accountName + "/" + HEADERS_CACHE_ID;
 
-        HeaderCache cacheStatus = (HeaderCache) complexPrefs.getObject(myKey, HeaderCache.class);
+        HeaderCache cacheStatus = complexPrefs.getObject(myKey, HeaderCache.class);
 
         if (cacheStatus == null) {
             cacheStatus = new HeaderCache(accountName);
@@ -91,7 +91,7 @@ public class HeaderCache {
 
         String myKey = accountName + "/" + HEADERS_CACHE_ID;
 
-        CacheLoadingStatus cacheStatus = (CacheLoadingStatus) complexPrefs.getObject(myKey, CacheLoadingStatus.class);
+        CacheLoadingStatus cacheStatus = complexPrefs.getObject(myKey, CacheLoadingStatus.class);
 
         if (cacheStatus != null) {
             HeaderCache newCacheStatus = new HeaderCache(accountName);
