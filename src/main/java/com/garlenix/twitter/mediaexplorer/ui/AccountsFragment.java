@@ -76,8 +76,7 @@ public class AccountsFragment extends DaggerFragment {
 
 
     public static AccountsFragment newInstance(String param1, String param2) {
-        AccountsFragment fragment = new AccountsFragment();
-        return fragment;
+        return new AccountsFragment();
     }
 
     @Override

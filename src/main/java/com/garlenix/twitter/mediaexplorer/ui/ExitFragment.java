@@ -7,8 +7,7 @@ import androidx.fragment.app.Fragment;
 public class ExitFragment extends Fragment {
 
     public static ExitFragment newInstance(String param1, String param2) {
-        ExitFragment fragment = new ExitFragment();
-        return fragment;
+        return new ExitFragment();
     }
 
     @Override

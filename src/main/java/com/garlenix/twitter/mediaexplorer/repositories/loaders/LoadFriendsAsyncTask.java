@@ -355,9 +355,7 @@ public class LoadFriendsAsyncTask extends AsyncTask<Boolean, Void, Boolean> {
     }
 
     private com.garlenix.twitter.mediaexplorer.persistence.entities.User[] insertIntoCache(List<com.garlenix.twitter.mediaexplorer.persistence.entities.User> t, long page) {
-        com.garlenix.twitter.mediaexplorer.persistence.entities.User[] r = null;
-        r = swapCachePage(t, page, -1);
-        return r;
+        return swapCachePage(t, page, DEFAULT_END_POS);
     }
 
     private int getCacheElementCnt() {

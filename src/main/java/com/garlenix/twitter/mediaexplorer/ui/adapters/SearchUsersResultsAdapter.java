@@ -208,13 +208,11 @@ public class SearchUsersResultsAdapter extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder( ViewGroup parent, int viewType) {
         if (viewType == VIEW_TWEET) {
             CardUserExtendedBinding cardUserExtendedBinding = CardUserExtendedBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
-            SearchUsersResultsAdapter.UserViewHolder userViewHolder = new SearchUsersResultsAdapter.UserViewHolder(cardUserExtendedBinding);
-            return userViewHolder;
+            return new SearchUsersResultsAdapter.UserViewHolder(cardUserExtendedBinding);
         }
         else {
             ProgressbarItemBinding progressbarItemBinding = ProgressbarItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
-            SearchUsersResultsAdapter.ProgressViewHolder progressViewHolder = new SearchUsersResultsAdapter.ProgressViewHolder(progressbarItemBinding);
-            return progressViewHolder;
+            return new SearchUsersResultsAdapter.ProgressViewHolder(progressbarItemBinding);
         }
     }
 

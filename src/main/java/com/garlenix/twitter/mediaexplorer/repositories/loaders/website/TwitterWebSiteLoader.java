@@ -457,8 +457,7 @@ public class TwitterWebSiteLoader {
                 JSONObject queryNode = new JSONObject(queryParams);
                 String cursor = queryNode.getString("cursor");
                 Timber.i("Next dashboard cursor: " + cursor);
-                String nextUrl = URL_HOME_TIMELINE_FULL + "&cursor=" + cursor;
-                return nextUrl;
+                return URL_HOME_TIMELINE_FULL + "&cursor=" + cursor;
             }
         } catch (Exception e) {
             Timber.e("Couldn't get next cursor from response");
