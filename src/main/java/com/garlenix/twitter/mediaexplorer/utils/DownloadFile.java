@@ -51,47 +51,34 @@ public class DownloadFile extends AsyncTask<String, String, File> {
 
             connection.connect();
 
-            InputStream input = null;
-            OutputStream output = null;
             try {
                 int lenghtOfFile = connection.getContentLength();
 
-                input = new BufferedInputStream(FirebasePerfUrlConnection.openStream(url), 8192);
-                output = new FileOutputStream(mStoragePath);
+                try (InputStream input = new BufferedInputStream(FirebasePerfUrlConnection.openStream(url), 8192);
+                     OutputStream output = new FileOutputStream(mStoragePath)) {
 
-                byte data[] = new byte[1024];
+                    byte data[] = new byte[1024];
 
-                long total = 0;
-                int count;
+                    long total = 0;
+                    int count;
 
-                while ((count = input.read(data)) != -1) {
-                    total += count;
-                    // Multiplies before dividing so integer math does not round every partial step to
-                    // 0, and total is a long so total*100 cannot overflow an int on large files.
-                    // Example: 512 of 2048 bytes gives 51200/2048 = 25.
-                    if (lenghtOfFile > 0) {
-                        publishProgress("" + (int)((total*100)/lenghtOfFile));
-                        Timber.d("Progress: " + (int)((total*100)/lenghtOfFile));
+                    while ((count = input.read(data)) != -1) {
+                        total += count;
+                        // Multiplies before dividing so integer math does not round every partial step to
+                        // 0, and total is a long so total*100 cannot overflow an int on large files.
+                        // Example: 512 of 2048 bytes gives 51200/2048 = 25.
+                        if (lenghtOfFile > 0) {
+                            publishProgress("" + (int)((total*100)/lenghtOfFile));
+                            Timber.d("Progress: " + (int)((total*100)/lenghtOfFile));
+                        }
+                        output.write(data, 0, count);
                     }
-                    output.write(data, 0, count);
+                    // flushing output
+                    output.flush();
                 }
-                // flushing output
-                output.flush();
             } finally {
-                try {
-                    if (output != null) {
-                        output.close();
-                    }
-                } finally {
-                    try {
-                        if (input != null) {
-                            input.close();
-                        }
-                    } finally {
-                        if (connection instanceof HttpURLConnection) {
-                            ((HttpURLConnection) connection).disconnect();
-                        }
-                    }
+                if (connection instanceof HttpURLConnection) {
+                    ((HttpURLConnection) connection).disconnect();
                 }
             }
 
