@@ -88,9 +88,6 @@ public class UserListsGalleryFragment extends DaggerFragment {
 
 	private FragmentGalleryUserlistsBinding binding;
 
-	@Nullable
-	private LiveData<?> mLoggedInUserListsData;
-
 
 
 
@@ -221,7 +218,11 @@ public class UserListsGalleryFragment extends DaggerFragment {
 										.getInstance()
 										.logShowUserListsGallery(account.getScreenName());
 
-								replaceLoggedInUserListsData(mViewModel.getLoggedInAccountUserLists())
+								// The repository hands out the same lists LiveData for the account, so the
+								// observer of an earlier emission is removed before observing again.
+								LiveData<List<IUserList>> userLists = mViewModel.getLoggedInAccountUserLists();
+								userLists.removeObservers(getViewLifecycleOwner());
+								userLists
 										.observe(getViewLifecycleOwner(), list -> {
 											if (list != null) {
 												mUserLists.clear();
@@ -241,14 +242,6 @@ public class UserListsGalleryFragment extends DaggerFragment {
 		}
 	}
 
-
-	private <T> LiveData<T> replaceLoggedInUserListsData(LiveData<T> liveData) {
-		if (mLoggedInUserListsData != null) {
-			mLoggedInUserListsData.removeObservers(getViewLifecycleOwner());
-		}
-		mLoggedInUserListsData = liveData;
-		return liveData;
-	}
 
 	private void initGalleryBannerAds() {
 		// Initialize the Mobile Ads SDK.
