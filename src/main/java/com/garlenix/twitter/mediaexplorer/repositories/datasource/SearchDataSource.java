@@ -61,9 +61,9 @@ public class SearchDataSource {
     public void clearQueryResponse() { mQueryResponse.setValue(null); }
 
     /**
-     * Calling again with the same keywords and filter fetches the next page, reported through the
-     * paginated state; any other keywords or filter start over and are reported through the
-     * initial-load state.
+     * Calling again with the same keywords and filter fetches the next page, if there is one,
+     * reported through the paginated state; any other keywords or filter start over and are
+     * reported through the initial-load state.
      */
     public void searchTweets(QUERY_FILTER filter, String[] keywords) {
         boolean newQuery = false;
@@ -73,14 +73,18 @@ public class SearchDataSource {
         if(response != null) {
             // Check if we are performing a new query
             if(Arrays.equals(mQueryResponse.getValue().keywords, keywords) && mQueryResponse.getValue().filter == filter) {
-                // ongoing query
+                // ongoing query; without a next query the last page is loaded already
+                if(response.nextQuery == null) {
+                    return;
+                }
             }
             else {
                 // This changes the object held by the LiveData in place without posting, and the
                 // task reads the same object back; the task's own check then sees matching
-                // keywords and continues with nextQuery.
+                // keywords, and with no next query left it starts from the first page.
                 response.filter = filter;
                 response.keywords = keywords;
+                response.nextQuery = null;
                 if(response.tweets != null) {
                     response.tweets.clear();
                 }
@@ -278,6 +282,7 @@ public class SearchDataSource {
                             // Check if we are performing a new query
                             if(Arrays.equals(mQueryResponse.getValue().keywords, keywords) && mQueryResponse.getValue().filter == mSelectedFilter) {
                                 // ongoing query - keywords and search settings are not new, execute next page query
+                                // (none yet when searchTweets has just started this search)
                                 query = mQueryResponse.getValue().nextQuery;
                             }
                             else {
