@@ -171,8 +171,8 @@ public class SearchDataSource {
                         QueryResponse response = mQueryResponse.getValue();
                         if (response != null) {
                             // Check if we are performing a new query
-                            if (userNameFilterString.equals(response.userSearchString)) {
-                                // ongoing search
+                            if (userNameFilterString.equals(response.userSearchString) && response.nextPage > 1) {
+                                // ongoing search; a finished one (nextPage -1) starts over
                                 nextPage = response.nextPage;
                             } else {
                                 // new user search
