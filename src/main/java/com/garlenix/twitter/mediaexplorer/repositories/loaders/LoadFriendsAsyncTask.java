@@ -131,7 +131,10 @@ public class LoadFriendsAsyncTask extends AsyncTask<Boolean, Void, Boolean> {
                 }
 
                 boolean hasMoreFriends = true;
-                boolean followingTwitterChannel = false;
+                // A resumed load skips the pages before its cursor. Those are in the cache, where
+                // the channel may already be.
+                boolean followingTwitterChannel = nextCursor != FriendsResultPage.INITIAL_PAGE
+                        && mDatabase.friendDao().getFriendByScreenName(mAccountScreenName, mTwitterChannel) != null;
 
                 while (hasMoreFriends) {
 
