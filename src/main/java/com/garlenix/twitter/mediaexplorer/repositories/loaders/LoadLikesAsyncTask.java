@@ -58,10 +58,6 @@ public class LoadLikesAsyncTask extends AsyncTask<Boolean, Void, Boolean> {
 
     @Override
     protected Boolean doInBackground(Boolean... params) {
-        // mAccountScreenName is still null here on a first run, so this status is fetched before
-        // the account is known.
-        mCachingStatus = getCachingStatus(mContext, mAccountScreenName);
-
         boolean result = false;
 
         boolean reload = false;
@@ -82,6 +78,8 @@ public class LoadLikesAsyncTask extends AsyncTask<Boolean, Void, Boolean> {
                 (mAccountScreenName == null)) {
             return false;
         }
+        // The status is read once the account is known, under that account's key.
+        mCachingStatus = getCachingStatus(mContext, mAccountScreenName);
 
         if (!reload) {
             mCachingStatus.setFullyLoaded(false);
