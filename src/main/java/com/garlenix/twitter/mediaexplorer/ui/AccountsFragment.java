@@ -57,8 +57,8 @@ public class AccountsFragment extends DaggerFragment {
 
     private Account mCurrentAccount;
     /**
-     * This flag lets only the first logout status navigate to the sign-in screen. The logout
-     * LiveData may emit again, and onResume clears the flag once this screen is shown again.
+     * This flag lets only the first successful logout status navigate to the sign-in screen. The
+     * logout LiveData may emit again, and onResume clears the flag once this screen is shown again.
      */
     private boolean mNavigationTriggered = false;
 
@@ -131,11 +131,10 @@ public class AccountsFragment extends DaggerFragment {
 
                     if (isAdded() && getActivity() != null){
                         if (!mNavigationTriggered){
-                            mNavigationTriggered = true;
-
-                            // Only a successful logout navigates. On any other status nothing
-                            // happens, and the flag stays set until the next onResume.
+                            // Only a successful logout navigates and sets the flag. On any other
+                            // status nothing happens, and a later tap on add may try again.
                             if (status.equals(TwitterWebSiteLoader.TWITTER_WEBSITE_STATUS.operationSuccess)){
+                                mNavigationTriggered = true;
                                 mViewModel.switchToAccount(null);
 
 
