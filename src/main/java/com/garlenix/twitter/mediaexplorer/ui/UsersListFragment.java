@@ -34,6 +34,8 @@ import com.garlenix.twitter.mediaexplorer.utils.SnackbarUtil;
 
 import dagger.android.support.DaggerFragment;
 
+import io.reactivex.rxjava3.disposables.Disposable;
+
 import javax.inject.Inject;
 
 import timber.log.Timber;
@@ -71,6 +73,7 @@ public class UsersListFragment extends DaggerFragment {
     @Inject
     ViewModelProviderFactory mProviderFactory;
     private AdView mGalleryAdView;
+    private Disposable mUsersDisposable;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -180,6 +183,13 @@ public class UsersListFragment extends DaggerFragment {
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // the view's subscription ends with it; the next view subscribes again
+        mUsersDisposable.dispose();
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
 
@@ -265,7 +275,7 @@ public class UsersListFragment extends DaggerFragment {
 
     private void initViewModel() {
         // this is for paging 3 to get the update received for new data
-        mViewModel.getUserListDataFlow(mUsersType, mListId).subscribe(pagingData -> mAdapter.submitData(getLifecycle(), pagingData));
+        mUsersDisposable = mViewModel.getUserListDataFlow(mUsersType, mListId).subscribe(pagingData -> mAdapter.submitData(getLifecycle(), pagingData));
     }
 
     /**
