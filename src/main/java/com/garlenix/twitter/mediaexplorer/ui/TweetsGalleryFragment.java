@@ -863,7 +863,7 @@ public class TweetsGalleryFragment extends DaggerFragment implements ITweetsAdap
                 break;
 
             case 3:
-                Timber.i("Rate limit exceeded");
+                Timber.tag(TAG).i("Rate limit exceeded");
                 SnackbarUtil.showSnackbarTextShort(mTweetsLayout, getString(R.string.error_rate_limit));
                 break;
 

@@ -308,7 +308,7 @@ public class UserSearchFragment extends DaggerFragment implements ITwitterAction
                 SnackbarUtil.showSnackbarTextInfinite(mParentLayout, initialLoadState.message());
                 break;
             case 3: // rate limit exceeded
-                Timber.i("Rate limit exceeded");
+                Timber.tag(TAG).i("Rate limit exceeded");
                 mProgressBar.setVisibility(View.GONE);
                 SnackbarUtil.showSnackbarTextShort(mParentLayout, getString(R.string.error_rate_limit));
                 break;
